@@ -20,7 +20,6 @@ import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.ui.book.ReadActivity;
-import com.pelsavo.novel.utils.other.IntentUtils;
 
 import lib.common.base.util.ToastUtils;
 
@@ -84,7 +83,7 @@ public class CloseAdverTisementView extends RelativeLayout {
                 // first.
                 if (UserInfoHelper.getInstance().isLogin(context)) {
                     //跳转会员页面
-                    IntentUtils.jumpWeb(context, 5);
+                    RouteHelper.jumpWeb(context, 5);
                 } else {
                     RouteHelper.jumpPage("/qqjlogin/login");
                 }

@@ -24,7 +24,7 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 
 import lib.common.base.util.ToastUtils;
-import lib.novel.app.adapter.book.BookRecommendAdapter;
+import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
 
     public int typetag = 0;
 
-    public BookRecommendAdapter adapter;
+    public BookReadTuijianItemAdapter adapter;
     public ArrayList<BookItemBean> bookItemBeans = new ArrayList<>();
     public TextView changeTv;
     public TextView nameTv;
@@ -66,7 +66,7 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
         changeTv = findViewById(R.id.bookread_tuijian_change_tv);
         changeTv.setOnClickListener(this);
         listView.setLayoutManager(new GridLayoutManager(context, 4));
-        adapter = new BookRecommendAdapter(context, bookItemBeans, 13);
+        adapter = new BookReadTuijianItemAdapter(context, bookItemBeans, 13);
         listView.setAdapter(adapter);
         // collBookBean must be non-null here, since its id is read during construction.
         searchOther(collBookBean.get_id());

@@ -31,7 +31,7 @@ import com.pelsavo.novel.utils.other.NumberUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 import shared.lib.core.utils.AdDataMapUtils;
-import shared.lib.core.utils.LogUtils;
+import core.base.lib.util.LogUtils;
 import shared.lib.stats.EventReporter;
 
 import java.util.ArrayList;

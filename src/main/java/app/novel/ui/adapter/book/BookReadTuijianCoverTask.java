@@ -1,0 +1,27 @@
+package app.novel.ui.adapter.book;
+
+import android.widget.ImageView;
+
+import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
+import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
+
+/**
+ * 加载推荐书的封面
+ */
+public class BookReadTuijianCoverTask {
+    private final BookReadTuijianItemAdapter adapter;
+    private final String bookId;
+    private final String cover;
+    private final ImageView iv;
+
+    public BookReadTuijianCoverTask(BookReadTuijianItemAdapter adapter, String bookId, String cover, ImageView iv) {
+        this.adapter = adapter;
+        this.bookId = bookId;
+        this.cover = cover;
+        this.iv = iv;
+    }
+
+    public void execute() {
+        ComImageLoadUtils.loadRoundImage(adapter.context, cover, iv, 2);
+    }
+}

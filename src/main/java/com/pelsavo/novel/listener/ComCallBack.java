@@ -1,0 +1,8 @@
+package com.pelsavo.novel.listener;
+
+/**
+ * 通用回调
+ */
+public interface ComCallBack {
+    void callBack();
+}
