@@ -11,7 +11,7 @@ import com.pelsavo.novel.utils.http.ParmarSaveUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.CommonSystemUtils;
 
-import shared.core.support.util.LogUtils;
+import core.base.lib.util.LogUtils;
 import shared.core.support.util.NetUtils;
 
 import java.util.HashMap;
