@@ -1,5 +1,8 @@
 package com.pelsavo.novel.pagereader.utils;
 
+import com.pelsavo.novel.app.MyApplication;
+import com.renlemex.common.utils.AppReadFiled;
+
 /**
  * 阅读设置：页面样式、字号、看视频换来的无广告截止时间
  */
@@ -14,11 +17,11 @@ public class ReadSettingManager {
     }
 
     public int getPageStyleIndex() {
-        return SharedPreUtils.getInstance().getInt(SHARED_READ_BG, 0);
+        return AppReadFiled.getInstance().getInt(MyApplication.getInstance(), SHARED_READ_BG);
     }
 
     public void setPageStyleIndex(int index) {
-        SharedPreUtils.getInstance().putInt(SHARED_READ_BG, index);
+        AppReadFiled.getInstance().saveInt(MyApplication.getInstance(), SHARED_READ_BG, index);
     }
 
     //正文字号 (px)
@@ -32,13 +35,13 @@ public class ReadSettingManager {
     }
 
     public void setNoAdTime(long endTime) {
-        SharedPreUtils.getInstance().putLong(SHARED_READ_NO_AD_TIME, endTime);
+        AppReadFiled.getInstance().saveLong(MyApplication.getInstance(), SHARED_READ_NO_AD_TIME, endTime);
     }
 
     /**
      * 是否在无广告时段内
      */
     public boolean isNoAd() {
-        return System.currentTimeMillis() < SharedPreUtils.getInstance().getLong(SHARED_READ_NO_AD_TIME, 0);
+        return System.currentTimeMillis() < AppReadFiled.getInstance().getLong(MyApplication.getInstance(), SHARED_READ_NO_AD_TIME);
     }
 }
