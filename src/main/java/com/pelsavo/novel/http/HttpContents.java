@@ -1,0 +1,22 @@
+package com.pelsavo.novel.http;
+
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.app.MyApplication;
+
+/**
+ * 接口地址：后端地址取自 res/values/server.xml 的 base_url，路径接在它后面
+ */
+public class HttpContents {
+    public static final String BASE_URL = MyApplication.getInstance().getString(R.string.base_url);
+
+    //初始化信息
+    public static final String INIT_INFO_URL = "app/init";
+    //游客token
+    public static final String GTOKEN_URL = "user/gtoken";
+    //用户信息
+    public static final String USER_INFO_URL = "user/info";
+    //关闭广告的文案
+    public static final String GETCLOSETONGJI_URL = "book/close_ad_info";
+    //书籍推荐
+    public static final String BOOKDEATIAL_SEARCH_URL = "book/recommend";
+}
