@@ -27,9 +27,9 @@ public class CommonRoutes {
         return init;
     }
 
-    /** 每台设备 (dev) 一个游客 token，同一设备再要时给同一个 */
+    /** 每台设备 (dev，没有时 android_id) 一个游客 token，同一设备再要时给同一个 */
     static Object guestToken(StubServer.Request request) {
-        String dev = request.get("dev");
+        String dev = request.get("dev").isEmpty() ? request.get("android_id") : request.get("dev");
         if (dev.isEmpty()) {
             throw new StubServer.Fail(1001, "缺少设备号");
         }
@@ -42,7 +42,7 @@ public class CommonRoutes {
         return data;
     }
 
-    /** uid 与 token 相符的用户的信息 */
+    /** uid 与 token 相符的用户的信息，带上请求的设备号 dev */
     static Object userInfo(StubServer.Request request) {
         if (request.get("token").isEmpty()) {
             throw new StubServer.Fail(1002, "请先登录");
@@ -51,7 +51,9 @@ public class CommonRoutes {
         if (user == null || !user.get("token").getAsString().equals(request.get("token"))) {
             throw new StubServer.Fail(1003, "登录已失效，请重新登录");
         }
-        return user;
+        JsonObject info = user.deepCopy();
+        info.addProperty("dev", request.get("dev"));
+        return info;
     }
 
     /** 编号网页：只有标题的小页面 */
