@@ -21,7 +21,7 @@ import com.renlemex.common.R;
 import com.renlemex.common.utils.DialogHelper;
 import com.renlemex.common.widget.LoadingView;
 
-import lib.qqj.common.ui.DisplayHelper;
+import lib.qqj.common.util.DisplayHelper;
 
 /**
  * Base fragment. It wraps the layout from getLayoutId in a shared frame and tracks visibility
@@ -259,7 +259,7 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
         super.onViewCreated(view, savedInstanceState);
         onViewCreate(savedInstanceState);
         // Binding happens before init so that init sees the bound fields.
-        unbinder = ButterKnife.a(this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
         init();
     }
 

@@ -36,7 +36,7 @@ import com.pelsavo.novel.utils.other.TypefaceUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 
 import shared.common.base.event.BaseEvent;
-import shared.common.base.ui.BaseMvpFragment;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import shared.novel.app.adapter.RankAdapter;
 import shared.novel.app.adapter.SelectedItemAdapter;
 import shared.novel.app.adapter.common.SimpleLayoutAdapter;

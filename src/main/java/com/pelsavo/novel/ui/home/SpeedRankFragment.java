@@ -31,7 +31,7 @@ import core.app.main.event.RefreshEvent;
 import core.app.main.event.list.ExposureEvent;
 import core.app.main.event.list.LoadStateEvent;
 import core.app.main.mvp.contract.rank.RankView;
-import core.base.lib.fragment.BaseMvpFragment;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import core.base.lib.util.AppStateUtils;
 import core.base.lib.util.LogUtils;
 

@@ -25,7 +25,7 @@ import com.renlemex.common.R;
 import com.renlemex.common.RouteHelper;
 import com.renlemex.common.app.NewWebViewActivity;
 
-import lib.app.core.util.DisplayHelper;
+import lib.qqj.common.util.DisplayHelper;
 import lib.app.common.ui.dialog.AgreementTipKnowClickListener;
 
 /**

@@ -46,7 +46,7 @@ import com.renlemex.mine.view.UserContract;
 import com.renlemex.mine.widget.QqjMinePriceView;
 import com.renlemex.mine.widget.QqjMineVipView;
 
-import app.lib.base.utils.DisplayHelper;
+import lib.qqj.common.util.DisplayHelper;
 import app.lib.common.event.BaseEvent;
 import app.lib.common.utils.ActivityUtils;
 import app.lib.common.utils.AdUtils;
@@ -118,7 +118,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
                 .start();
     }
 
-    private void initView() {
+    public void initView() {
         mSetRecycleView = findViewById(R.id.qqj_mine_lv_button);
         gameRecyclerView = findViewById(R.id.qqj_mine_lv_top);
         qqjMinePriceView = findViewById(R.id.qqj_mine_view_price);

@@ -26,7 +26,7 @@ import com.pelsavo.novel.customview.vp.MyDefaultItemAnimator;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.precenter.classify.ClassifyPrecenter;
 
-import shared.common.base.ui.BaseMvpFragment;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import shared.common.base.utils.NetworkUtils;
 import shared.novel.app.adapter.classify.ClassifyListAdapter;
 import shared.novel.app.adapter.classify.ClassifyTagAdapter;

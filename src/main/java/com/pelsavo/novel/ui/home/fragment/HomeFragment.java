@@ -33,7 +33,7 @@ import core.app.main.event.HomeCompleteEvent;
 import core.app.main.event.HomeEvent;
 import core.app.main.event.PushEvent;
 import core.app.main.mvp.contract.HomeView;
-import core.base.lib.fragment.BaseMvpFragment;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import core.base.lib.util.LogUtils;
 import core.push.device.PushIdHelper;
 import core.push.device.ResultCallback;
