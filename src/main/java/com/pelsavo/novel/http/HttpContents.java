@@ -19,4 +19,12 @@ public class HttpContents {
     public static final String GETCLOSETONGJI_URL = "book/close_ad_info";
     //书籍推荐
     public static final String BOOKDEATIAL_SEARCH_URL = "book/recommend";
+    //书籍信息和目录
+    public static final String BOOK_INFO_URL = "book/info";
+    //章节正文
+    public static final String CHAPTER_CONTENT_URL = "book/chapter";
+    //章末相关推荐
+    public static final String RELATED_RECOMMEND_URL = "book/related";
+    //阅读事件
+    public static final String READ_EVENT_URL = "read/event";
 }
