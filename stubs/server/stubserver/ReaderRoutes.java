@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ReaderRoutes {
 
-    static void register() {
+    public static void register() {
         StubServer.route("book/info", ReaderRoutes::bookInfo);
         StubServer.route("book/chapter", ReaderRoutes::chapter);
         StubServer.route("book/recommend", ReaderRoutes::recommend);

@@ -1,0 +1,225 @@
+package com.pelsavo.novel.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelsavo.novel.adapter.book.page.BaseMyHolder;
+import com.pelsavo.novel.adapter.book.page.ScrollPageItemAdapter;
+import com.pelsavo.novel.customview.book.BookReadTuijianView;
+import com.pelsavo.novel.customview.book.NetWorkErrorView;
+import com.pelsavo.novel.http.AwaitMain;
+import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
+import com.pelsavo.novel.pagereader.view.PageStyle;
+import com.pelsavo.novel.pagereader.view.TxtPage;
+import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ReaderRoutes;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    static ReadActivity open(String bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra(ReadActivity.BOOK_ID, bookId);
+        final ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        AwaitMain.until(() -> activity.pageFragment != null && activity.pageFragment.loadedChapter >= 0);
+        return activity;
+    }
+
+    /** 绑定第 position 页，返回它的 ViewHolder */
+    static BaseMyHolder bind(ScrollPageFragment fragment, int position) {
+        ScrollPageItemAdapter adapter = fragment.adapter;
+        BaseMyHolder holder = adapter.createViewHolder(fragment.recyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    static int find(ScrollPageFragment fragment, int type, int chapter) {
+        for (int i = 0; i < fragment.pages.size(); i++) {
+            if (fragment.pages.get(i).type == type && fragment.pages.get(i).chapterPosition == chapter) {
+                return i;
+            }
+        }
+        throw new AssertionError("no page of type " + type);
+    }
+
+    @Test
+    public void openBookPaginatesChapterWithStyleTitleProgressAndMenu() {
+        // 第一章换成 30 段，要分好几页
+        JsonObject chapter = StubServer.find("books", "id", "102").getAsJsonArray("chapters").get(0).getAsJsonObject();
+        StringBuilder content = new StringBuilder();
+        List<String> paras = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            paras.add("第" + i + "段，陈禾翻土。");
+            content.append(paras.get(i)).append("\n\n");
+        }
+        chapter.addProperty("content", content.toString());
+        ReadSettingManager.getInstance().setPageStyleIndex(1);
+
+        ReadActivity activity = open("102");
+        ScrollPageFragment fragment = activity.pageFragment;
+        assertEquals(3, fragment.chapterList.size());
+        List<String> lines = new ArrayList<>();
+        int textPages = 0;
+        for (TxtPage page : fragment.pages) {
+            if (page.type == 0 && page.chapterPosition == 0) {
+                textPages++;
+                assertTrue(page.viewHeight <= fragment.myHeight);
+                lines.addAll(page.lines);
+            }
+        }
+        assertTrue(textPages > 1);
+        assertEquals(textPages, fragment.pages.get(0).listSize);
+        assertEquals(fragment.myHeight, (int) fragment.pages.get(0).viewHeight);
+        assertEquals("第一章 一亩地", lines.remove(0));
+        List<String> shown = new ArrayList<>();
+        for (String line : lines) {
+            shown.add(line.replace("\u3000", "").replace("\n", ""));
+        }
+        assertEquals(paras, shown);
+
+        // 样式 1：渐变背景和头尾图片
+        assertEquals(View.VISIBLE, fragment.bgView.getVisibility());
+        assertNotNull(fragment.topIv.getDrawable());
+        assertEquals("第一章 一亩地", fragment.pageTopView.titleTv.getText().toString());
+        String progress = fragment.adapter.getProgressText(0);
+        assertEquals(100.0 / 3 / textPages, Double.parseDouble(progress), 0.001);
+        assertEquals(progress + "%", fragment.pageButtomView.proTv.getText().toString());
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57));
+        AwaitMain.until(() -> "57%".equals(fragment.pageButtomView.batteryTv.getText().toString()));
+
+        // 点一页文字打开菜单，再点关上
+        View page = ((ScrollPageItemAdapter.ScrollViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0)).getTextDrawView();
+        page.performClick();
+        assertEquals(View.VISIBLE, activity.menuTop.getVisibility());
+        page.performClick();
+        assertEquals(View.GONE, activity.menuTop.getVisibility());
+    }
+
+    @Test
+    public void pageStylesChosenFromMenu() {
+        ReadActivity activity = open("101");
+        ScrollPageFragment fragment = activity.pageFragment;
+        android.widget.LinearLayout styles = activity.findViewById(com.pelsavo.novel.R.id.read_menu_style_lay);
+        // 样式 2 按名字取头尾图片，纯色背景
+        styles.getChildAt(2).performClick();
+        assertEquals(2, ReadSettingManager.getInstance().getPageStyleIndex());
+        assertEquals(View.GONE, fragment.bgView.getVisibility());
+        assertEquals(PageStyle.getInstance(2).getBgColor(), ((ColorDrawable) fragment.bgLay.getBackground()).getColor());
+        assertEquals(com.pelsavo.novel.R.drawable.page_paper_top1, shadowOf(fragment.topIv.getDrawable()).getCreatedFromResId());
+        // 样式 3 没有图片
+        styles.getChildAt(3).performClick();
+        assertNull(fragment.topIv.getDrawable());
+        assertEquals(PageStyle.getInstance(3).getOtherColor(), fragment.pageTopView.titleTv.getCurrentTextColor());
+    }
+
+    @Test
+    public void lastPageAndRecommendationsOpenBooks() {
+        ReadActivity activity = open("105");
+        final ScrollPageFragment fragment = activity.pageFragment;
+        // 推荐页 (tag 1)：本章相关的三本
+        int recommend = find(fragment, 3, 0);
+        assertEquals(1, fragment.pages.get(recommend).tag);
+        ScrollPageItemAdapter.TuijianViewHolder tuijian = (ScrollPageItemAdapter.TuijianViewHolder) bind(fragment, recommend);
+        AwaitMain.until(() -> tuijian.getRecommendPageView().books.size() == 3);
+        assertEquals(View.GONE, tuijian.getNoAdBtnView().getVisibility());
+
+        fragment.loadChapter(1);
+        AwaitMain.until(() -> fragment.loadedChapter == 1);
+        fragment.loadChapter(2);
+        AwaitMain.until(() -> fragment.loadedChapter == 2);
+        TxtPage last = fragment.pages.get(fragment.pages.size() - 1);
+        assertEquals(2, last.type);
+        ScrollPageItemAdapter.LastPageViewHolder holder = (ScrollPageItemAdapter.LastPageViewHolder) bind(fragment, fragment.pages.size() - 1);
+        BookReadTuijianView tuijianView = holder.getLastPageView().tuijianView;
+        AwaitMain.until(() -> tuijianView.bookItemBeans.size() == 4);
+        assertEquals(PageStyle.getInstance(0).getFontColor(), tuijianView.nameTv.getCurrentTextColor());
+        List<String> before = ids(tuijianView);
+        tuijianView.changeTv.performClick();
+        AwaitMain.until(() -> !ids(tuijianView).equals(before));
+        assertEquals(4, tuijianView.bookItemBeans.size());
+
+        // 点推荐的书，在阅读页打开
+        RecyclerView grid = tuijianView.findViewById(com.pelsavo.novel.R.id.bookread_tuijian_lv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 320, 1000);
+        grid.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(tuijianView.bookItemBeans.get(1).get_id(), started.getStringExtra(ReadActivity.BOOK_ID));
+    }
+
+    private static List<String> ids(BookReadTuijianView view) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < view.bookItemBeans.size(); i++) {
+            ids.add(view.bookItemBeans.get(i).get_id());
+        }
+        return ids;
+    }
+
+    @Test
+    public void errorsShowRetryAndKeepShownBooks() {
+        // 章节正文取不到：显示网络错误，点击再取
+        StubServer.route("book/chapter", request -> {
+            throw new StubServer.Fail(2002, "章节不存在");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra(ReadActivity.BOOK_ID, "203");
+        final ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        AwaitMain.until(() -> activity.pageFragment != null && activity.pageFragment.netWorkErrorView != null);
+        ScrollPageFragment fragment = activity.pageFragment;
+        assertEquals(View.VISIBLE, fragment.netWorkErrorView.getVisibility());
+        assertTrue(fragment.pages.isEmpty());
+        ReaderRoutes.register();
+        fragment.netWorkErrorView.performClick();
+        AwaitMain.until(() -> fragment.loadedChapter >= 0);
+        assertEquals(View.GONE, fragment.netWorkErrorView.getVisibility());
+
+        // 推荐换一换失败：保留已显示的书，提示服务端的消息
+        BookReadTuijianView tuijianView = new BookReadTuijianView(activity, activity.mCollBook, 1);
+        AwaitMain.until(() -> tuijianView.bookItemBeans.size() == 4);
+        List<String> shown = ids(tuijianView);
+        StubServer.list("books").remove(StubServer.find("books", "id", "203"));
+        tuijianView.changeTv.performClick();
+        AwaitMain.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, ids(tuijianView));
+    }
+}
