@@ -8,7 +8,7 @@ import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
 import com.renlemex.ad.callback.QqjBaseAdCallback;
 
-import internal.sdk.util.ActivityUtils;
+import sdk.core.util.ActivityUtils;
 import internal.sdk.util.LogUtils;
 
 import java.lang.ref.WeakReference;

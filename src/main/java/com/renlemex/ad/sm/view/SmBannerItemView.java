@@ -23,7 +23,7 @@ import sdk.core.ad.view.listener.BannerItemClickListener;
 import sdk.core.ad.manager.AdInfoConverter;
 import sdk.core.ad.manager.AdExposureTracker;
 import sdk.core.ad.manager.AdClickManager;
-import sdk.core.util.DisplayUtils;
+import sdk.core.util.DisplayUtil;
 
 /**
  * One banner ad. Template 3 shows only the full-size image sized by adConf; every other template
@@ -60,10 +60,10 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
                 LayoutParams.WRAP_CONTENT);
         // The card height is a sixth of the screen width minus 10dp, and the width keeps 16:9. For
         // example, with a 1080px screen and 10dp = 30px, the height is 150 and the width is 266.
-        ll.height = (int) (QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtils.dpToPx(context, 10));
+        ll.height = (int) (QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context, 10));
         ll.width = (int) (ll.height / 9.0 * 16.0);
         ll.addRule(CENTER_VERTICAL);
-        ll.leftMargin = DisplayUtils.dpToPx(context, 7);
+        ll.leftMargin = DisplayUtil.dpToPx(context, 7);
         cardView.setLayoutParams(ll);
     }
 

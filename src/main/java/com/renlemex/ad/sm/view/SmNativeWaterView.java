@@ -22,9 +22,9 @@ import com.renlemex.ad.callback.QqjNativeCallback;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.base.image.ImageManager;
 
-import sdk.core.ad.helper.AdActionHandler;
-import sdk.core.ad.helper.AdInfoConverter;
-import sdk.core.ad.helper.ExposureReporter;
+import sdk.core.ad.manager.AdClickManager;
+import sdk.core.ad.manager.AdInfoConverter;
+import sdk.core.ad.manager.AdExposureTracker;
 import sdk.core.ad.sm.view.NativeWaterImageTarget;
 
 /**
@@ -185,9 +185,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
                 callback.onShow();
             }
             // The ad id string is the report key, and stopReport below must use the same key.
-            ExposureReporter.getInstance().startReport(activity.getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
+            AdExposureTracker.getInstance().startExposure(activity.getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
         } else {
-            ExposureReporter.getInstance().stopReport(adInfo.id + "");
+            AdExposureTracker.getInstance().stopExposure(adInfo.id + "");
         }
     }
 
@@ -200,7 +200,7 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
                 callback.onClick();
             }
             if (adInfo != null) {
-                AdActionHandler.getInstance().handle(activity, AdInfoConverter.convert(adInfo));
+                AdClickManager.getInstance().onAdClick(activity, AdInfoConverter.convert(adInfo));
             }
         } else if (v.getId() == R.id.sm_nativewater_closeiv) {
             closeView(callback);

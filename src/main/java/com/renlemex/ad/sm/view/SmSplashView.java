@@ -14,7 +14,7 @@ import com.renlemex.ad.callback.QqjSplashCallback;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.base.image.ImageManager;
 
-import sdk.core.ad.helper.ExposureReporter;
+import sdk.core.ad.manager.AdExposureTracker;
 import sdk.core.ad.sm.view.SplashCountdownTask;
 import sdk.core.ad.sm.view.SplashImageClickListener;
 import sdk.core.ad.sm.view.SplashSkipListener;
@@ -70,9 +70,9 @@ public class SmSplashView extends LinearLayout {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == View.VISIBLE) {
             // The ad id string is the report key, matched by stopReport when the view is hidden.
-            ExposureReporter.getInstance().startReport(activityWeakReference.get().getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
+            AdExposureTracker.getInstance().startExposure(activityWeakReference.get().getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
         } else {
-            ExposureReporter.getInstance().stopReport(adInfo.id + "");
+            AdExposureTracker.getInstance().stopExposure(adInfo.id + "");
         }
     }
 
