@@ -105,6 +105,18 @@ public class VideoView extends FrameLayout {
         setPlayState(STATE_IDLE);
     }
 
+    public long getDuration() {
+        return DURATION;
+    }
+
+    public long getCurrentPosition() {
+        if (playState == STATE_PLAYBACK_COMPLETED) {
+            return DURATION;
+        }
+        long played = DURATION - left;
+        return playState == STATE_PLAYING ? played + SystemClock.uptimeMillis() - startedAt : played;
+    }
+
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
     }

@@ -25,7 +25,7 @@ public class PlayFinishListener implements QqjOnPlayFinshCallback {
     public void onReplay() {
         videoView.removeView(finishView);
         if (videoView.currentVideo != null) {
-            videoView.currentVideo.replay(true);
+            videoView.currentVideo.start();
         }
     }
 
