@@ -108,8 +108,10 @@ public class StubServer {
         if (server != null) {
             return;
         }
-        baseUrl = readBaseUrl(new File("res/values/server.xml"));
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data.json").toPath()),
+        // 项目根目录：当前目录，或 (在 app 模块里跑测试时) 它的上一级
+        File root = new File("stubs/data.json").exists() ? new File(".") : new File("..");
+        baseUrl = readBaseUrl(new File(root, "res/values/server.xml"));
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File(root, "stubs/data.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         registerRoutes();
         URI uri = URI.create(baseUrl);

@@ -50,4 +50,8 @@ public class UserInfoHelper {
     public String getGToken(Context context) {
         return AppReadFiled.getInstance().getString(context, KEY_GTOKEN);
     }
+
+    public void saveGToken(Context context, String gtoken) {
+        AppReadFiled.getInstance().saveString(context, KEY_GTOKEN, gtoken);
+    }
 }
