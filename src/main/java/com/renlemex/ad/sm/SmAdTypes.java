@@ -34,10 +34,7 @@ public class SmAdTypes {
 
         @Override
         public boolean handleAdShow(QqjAdItem adItem, final QqjAdConf adConf) {
-            InnerAdContentApi.Params params = new InnerAdContentApi.Params();
-            params.id = adItem.ad_id;
-            params.map = QqjAdSdk.getRequestMap(adConf);
-            InnerAdContentApi.request(params, new HttpCallListener<InnerAdContentApi.SmAdInfoBean>() {
+            InnerAdContentApi.request(adItem.ad_id, QqjAdSdk.getRequestMap(adConf), new HttpCallListener<InnerAdContentApi.SmAdInfoBean>() {
                 @Override
                 public void onSuccess(InnerAdContentApi.SmAdInfoBean adInfo) {
                     Activity activity = activityWeakReference.get();

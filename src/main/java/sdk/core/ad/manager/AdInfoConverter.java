@@ -11,7 +11,7 @@ public class AdInfoConverter {
         AdInfo info = new AdInfo();
         info.id = bean.id + "";
         info.contentId = bean.contentId;
-        info.url = bean.ad_url;
+        info.url = bean.url;
         return info;
     }
 
