@@ -27,7 +27,7 @@ import lib.qqj.common.util.DisplayHelper;
  * Base fragment. It wraps the layout from getLayoutId in a shared frame and tracks visibility
  * inside a ViewPager through setUserVisibleHint.
  */
-public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpFragment {
+public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpFragment<V, P> {
     public LayoutInflater inflater;
     public View mRootView;
     public FrameLayout contentLayout;
