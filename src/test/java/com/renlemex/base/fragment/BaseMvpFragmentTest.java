@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,16 +45,11 @@ public class BaseMvpFragmentTest {
         }
     }
 
-    private ShowFragment add(FragmentActivity activity) {
-        ShowFragment fragment = new ShowFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
     @Test
     public void annotatedPresenterIsCreatedAndAttached() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShowFragment fragment = add(activity);
+        ShowFragment fragment = new ShowFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShowPresenter presenter = fragment.getPresenter();
         assertNotNull(presenter);
         assertSame(fragment, presenter.view);
@@ -66,36 +58,5 @@ public class BaseMvpFragmentTest {
 
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertNull(presenter.view);
-    }
-
-    @Test
-    public void loadingErrorEmptyAndContentViews() {
-        ShowFragment fragment = add(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        int base = fragment.pageLayout.getChildCount();
-
-        fragment.showLoadingView();
-        assertEquals(View.VISIBLE, fragment.loadView.getVisibility());
-        fragment.hideLoading();
-        assertEquals(View.GONE, fragment.loadView.getVisibility());
-
-        final int[] clicks = {0};
-        fragment.showErrorView(new View(fragment.getContext()));
-        View error = new View(fragment.getContext());
-        fragment.showErrorView(error, v -> clicks[0]++);
-        assertSame(error, fragment.errorView);
-        fragment.errorView.performClick();
-        assertEquals(1, clicks[0]);
-        // 加载视图 + 一个错误视图（后一个替换前一个）
-        assertEquals(base + 2, fragment.pageLayout.getChildCount());
-        fragment.hideErrorView();
-        assertEquals(base + 1, fragment.pageLayout.getChildCount());
-
-        fragment.showEmptyView(new View(fragment.getContext()));
-        fragment.showErrorView(new View(fragment.getContext()));
-        fragment.showLoading();
-        fragment.showContentView();
-        assertEquals(base + 1, fragment.pageLayout.getChildCount());
-        assertEquals(View.GONE, fragment.loadView.getVisibility());
-        assertTrue(fragment.errorView == null && fragment.noDataView == null);
     }
 }

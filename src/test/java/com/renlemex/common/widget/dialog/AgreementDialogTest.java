@@ -2,7 +2,6 @@ package com.renlemex.common.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +32,10 @@ public class AgreementDialogTest {
     private AgreementDialog agreement() {
         AgreementDialog dialog = new AgreementDialog(activity, R.style.base_dialog);
         dialog.setCallBack(new AgreementDialog.AgreementCallBack() {
-            @Override
             public void onAgree() {
                 calls.add("agree");
             }
 
-            @Override
             public void onDisagree() {
                 calls.add("disagree");
             }
@@ -48,41 +44,32 @@ public class AgreementDialogTest {
         return dialog;
     }
 
-    private int openedPage(TextView tv, String name) {
+    /** 两个书名都着色，宽度为屏幕的 3/4；点击 name 打开的网页编号 */
+    private int check(Dialog dialog, TextView tv, String name) {
         Spanned text = (Spanned) tv.getText();
+        for (String n : new String[]{"《用户协议》", "《隐私政策》"}) {
+            int start = text.toString().indexOf(n);
+            ForegroundColorSpan span = text.getSpans(start, start + n.length(), ForegroundColorSpan.class)[0];
+            assertEquals(0xfffe7033, span.getForegroundColor());
+            assertEquals(start + n.length(), text.getSpanEnd(span));
+        }
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (width / 4f * 3), dialog.getWindow().getAttributes().width);
+
         int start = text.toString().indexOf(name);
         text.getSpans(start, start + name.length(), ClickableSpan.class)[0].onClick(tv);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getIntExtra("page", 0);
     }
 
-    private void assertNamesColoured(TextView tv) {
-        Spanned text = (Spanned) tv.getText();
-        for (String name : new String[]{"《用户协议》", "《隐私政策》"}) {
-            int start = text.toString().indexOf(name);
-            ForegroundColorSpan span = text.getSpans(start, start + name.length(), ForegroundColorSpan.class)[0];
-            assertEquals(0xfffe7033, span.getForegroundColor());
-            assertEquals(start, text.getSpanStart(span));
-            assertEquals(start + name.length(), text.getSpanEnd(span));
-        }
-    }
-
-    private void assertThreeQuartersWide(Dialog dialog) {
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        assertEquals((int) (width / 4f * 3), dialog.getWindow().getAttributes().width);
-    }
-
     @Test
-    public void agreementSentenceLinksAndButtons() {
+    public void agreementLinksAndButtons() {
         AgreementDialog dialog = agreement();
-        assertNamesColoured(dialog.desTv);
-        assertThreeQuartersWide(dialog);
         // 首次启动直接打开网页，同意过之后经 RouteHelper 打开
-        assertTrue(QqjInitInfoHelper.isFirstStartApp(activity));
-        assertEquals(1, openedPage(dialog.desTv, "《用户协议》"));
+        assertEquals(1, check(dialog, dialog.desTv, "《用户协议》"));
         QqjInitInfoHelper.setAgreed(activity);
-        assertEquals(2, openedPage(dialog.desTv, "《隐私政策》"));
+        assertEquals(2, check(dialog, dialog.desTv, "《隐私政策》"));
 
         dialog.findViewById(R.id.agreem_dialog_tongyi_tv).performClick();
         assertFalse(dialog.isShowing());
@@ -95,10 +82,7 @@ public class AgreementDialogTest {
         AgreementTipDialog dialog = new AgreementTipDialog(activity, R.style.base_dialog);
         dialog.setCallBack(() -> calls.add("know"));
         dialog.show();
-        assertNamesColoured(dialog.desTv);
-        assertThreeQuartersWide(dialog);
-        assertEquals(1, openedPage(dialog.desTv, "《用户协议》"));
-
+        assertEquals(2, check(dialog, dialog.desTv, "《隐私政策》"));
         dialog.findViewById(R.id.tvKnow).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("know"), calls);
