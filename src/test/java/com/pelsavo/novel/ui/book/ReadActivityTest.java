@@ -1,6 +1,7 @@
 package com.pelsavo.novel.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.pelsavo.novel.R;
+import com.renlemex.ad.QqjAdSdk;
+import com.renlemex.ad.sm.SmVideoAdActivity;
+import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.app.NewWebViewActivity;
+import com.renlemex.common.bean.UserInfoBean;
+import org.robolectric.shadows.ShadowDialog;
+import java.time.Duration;
+import java.util.HashMap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.view.View;
@@ -192,6 +208,97 @@ public class ReadActivityTest {
             ids.add(view.bookItemBeans.get(i).get_id());
         }
         return ids;
+    }
+
+    static boolean hasEvent(String event, String bookId, String position) {
+        if (!StubServer.data().has("read_events")) {
+            return false;
+        }
+        for (JsonElement e : StubServer.list("read_events")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("event").getAsString().equals(event) && o.get("book_id").getAsString().equals(bookId)
+                    && o.get("chapter").getAsString().equals("1") && o.get("position").getAsString().equals(position)
+                    && !o.get("progress").getAsString().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 滚到第 position 页，返回它的 ViewHolder */
+    static RecyclerView.ViewHolder scrollTo(ScrollPageFragment fragment, int position) {
+        fragment.recyclerView.scrollToPosition(position);
+        AwaitMain.until(() -> fragment.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return fragment.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void adPagesShowNativeAdsWithCacheTextAndReportEvents() {
+        QqjAdSdk.init(RuntimeEnvironment.getApplication(), new HashMap<>());
+        ScrollPageFragment fragment = open("104").pageFragment;
+        int endAd = find(fragment, 1, 0);
+        assertFalse(fragment.pages.get(endAd).isHeadAd);
+        assertEquals(endAd - 1, find(fragment, 0, 0));
+        int headAd = endAd + 2;
+        assertTrue(fragment.pages.get(headAd).isHeadAd);
+        assertEquals(0, fragment.pages.get(headAd + 1).type);
+        assertEquals(1, fragment.pages.get(headAd + 1).chapterPosition);
+
+        ScrollPageItemAdapter.ScrollAdHolder holder = (ScrollPageItemAdapter.ScrollAdHolder) scrollTo(fragment, endAd);
+        assertEquals("支持正版 · 感谢观看", holder.getBtnTv().getText().toString());
+        AwaitMain.until(() -> holder.getFrameLayout().getChildCount() == 1);
+        assertNotNull(fragment.pages.get(endAd).view);
+        AwaitMain.until(() -> hasEvent("page_ad_show", "104", "0") && hasEvent("ad_show", "104", "1"));
+
+        fragment.adapter.cacheFinished = false;
+        assertEquals("正在缓存后续章节...", ((ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd)).getBtnTv().getText().toString());
+        fragment.adapter.cacheFinished = true;
+        assertEquals("已缓存，可继续阅读", ((ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd)).getBtnTv().getText().toString());
+        assertFalse(fragment.adapter.cacheFinished);
+    }
+
+    @Test
+    public void noAdSheetVideoRemovesAdsAndVipNeedsLogin() {
+        QqjAdSdk.init(RuntimeEnvironment.getApplication(), new HashMap<>());
+        ReadActivity activity = open("106");
+        ScrollPageFragment fragment = activity.pageFragment;
+        ScrollPageItemAdapter.ScrollAdHolder holder = (ScrollPageItemAdapter.ScrollAdHolder) scrollTo(fragment, find(fragment, 1, 0));
+        holder.getNoAdBtnView().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView tv1 = dialog.findViewById(R.id.close_ad_tv1);
+        JsonObject texts = StubServer.data().getAsJsonObject("close_ad");
+        AwaitMain.until(() -> tv1.getText().toString().equals(texts.get("see_video").getAsString()));
+        assertEquals(texts.get("open_vip").getAsString(), ((TextView) dialog.findViewById(R.id.close_ad_tv2)).getText().toString());
+        assertEquals("看30秒视频，换取10分钟无广告", ((TextView) dialog.findViewById(R.id.clode_noadtime_tv)).getText().toString());
+        dialog.findViewById(R.id.clode_adv_cannel_iv).performClick();
+        assertFalse(dialog.isShowing());
+
+        // 开通会员：未登录只走登录路由（没有页面），登录后打开网页 5
+        holder.getNoAdBtnView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clode_adv_huiyuan_lay).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        UserInfoHelper.getInstance().saveInfoObj(activity, new Gson().fromJson("{\"uid\":\"10001\",\"token\":\"tk-10001-a7\"}", UserInfoBean.class));
+        holder.getNoAdBtnView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clode_adv_huiyuan_lay).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(5, web.getIntExtra("page", 0));
+
+        // 看视频：播完后没有广告页
+        holder.getNoAdBtnView().performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.clode_adv_one_lay).performClick();
+        assertFalse(dialog.isShowing());
+        AwaitMain.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(SmVideoAdActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(ReadSettingManager.getInstance().isNoAd());
+        for (TxtPage page : fragment.pages) {
+            assertNotEquals(1, page.type);
+        }
+        for (TxtPage page : open("105").pageFragment.pages) {
+            assertNotEquals(1, page.type);
+        }
     }
 
     @Test
