@@ -177,10 +177,11 @@ public class ReadActivityTest {
         AwaitMain.until(() -> tuijian.getRecommendPageView().books.size() == 3);
         assertEquals(View.GONE, tuijian.getNoAdBtnView().getVisibility());
 
-        fragment.loadChapter(1);
-        AwaitMain.until(() -> fragment.loadedChapter == 1);
-        fragment.loadChapter(2);
-        AwaitMain.until(() -> fragment.loadedChapter == 2);
+        // 读到末尾时依次加载后面的章节
+        AwaitMain.until(() -> {
+            fragment.recyclerView.scrollToPosition(fragment.pages.size() - 1);
+            return fragment.loadedChapter == 2;
+        });
         TxtPage last = fragment.pages.get(fragment.pages.size() - 1);
         assertEquals(2, last.type);
         ScrollPageItemAdapter.LastPageViewHolder holder = (ScrollPageItemAdapter.LastPageViewHolder) bind(fragment, fragment.pages.size() - 1);
@@ -236,6 +237,7 @@ public class ReadActivityTest {
     public void adPagesShowNativeAdsWithCacheTextAndReportEvents() {
         QqjAdSdk.init(RuntimeEnvironment.getApplication(), new HashMap<>());
         ScrollPageFragment fragment = open("104").pageFragment;
+        AwaitMain.until(() -> fragment.loadedChapter == 1);
         int endAd = find(fragment, 1, 0);
         assertFalse(fragment.pages.get(endAd).isHeadAd);
         assertEquals(endAd - 1, find(fragment, 0, 0));

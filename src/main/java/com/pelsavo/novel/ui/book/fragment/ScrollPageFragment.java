@@ -70,10 +70,16 @@ public class ScrollPageFragment extends PageBaseFragment<BaseContract.BaseView, 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 updataBars();
-                // 读到本章末尾的几页时加载下一章
+                // 读到本章末尾的几页时加载下一章（滚动回调里不改列表，放到之后）
                 if (!loading && loadedChapter + 1 < chapterList.size()
                         && layoutManager.findLastVisibleItemPosition() >= pages.size() - 3) {
-                    loadChapter(loadedChapter + 1);
+                    loading = true;
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadChapter(loadedChapter + 1);
+                        }
+                    });
                 }
             }
         });
