@@ -289,6 +289,13 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
         return mRootView;
     }
 
+    /**
+     * Pages on this class start from init(), which calls their own initView.
+     */
+    @Override
+    public void initPage() {
+    }
+
     public void onFragmentFirstVisible() {
 
     }
