@@ -18,10 +18,10 @@ import com.renlemex.base.activity.BaseActivity;
 import com.renlemex.sdk.callback.QqjSdkTaskCallback;
 
 import helper.window.WindowHelper;
+import internal.sdk.util.LogUtils;
 import lib.shared.common.thread.ThreadPool;
 import lib.shared.common.ui.ToastUtils;
 import lib.shared.common.util.AppUtils;
-import lib.shared.common.util.Logger;
 import lib.shared.params.ParamsBuilder;
 import lib.shared.params.SdkInfo;
 import lib.shared.web.callback.BackRunnable;
@@ -144,7 +144,7 @@ public class QqjWebViewActivity extends BaseActivity {
                 String fullParams = ParamsBuilder.getInstance().buildFullParams(appKey, null, paramsMap, getApplicationContext());
                 url += fullParams;
             }
-            Logger.warn("load url: " + url);
+            LogUtils.warn("load url: " + url);
             webView.loadUrl(url);
         }
     }
@@ -158,7 +158,7 @@ public class QqjWebViewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(QqjWebViewActivity.WebEvent webEvent) {
         if (webEvent != null) {
-            Logger.warn("WebEvent: " + webEvent.event + " data: " + webEvent.data);
+            LogUtils.warn("WebEvent: " + webEvent.event + " data: " + webEvent.data);
             if (webEvent.event == 900001) {
                 jsCode = "javascript:appCheckResult(" + JSONObject.quote(webEvent.data) + ")";
             } else if (webEvent.event == 900002) {
@@ -178,7 +178,7 @@ public class QqjWebViewActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            Logger.warn("execute js code: " + jsCode);
+            LogUtils.warn("execute js code: " + jsCode);
             webView.post(new ExecuteJsRunnable(this));
         }
     }
@@ -258,38 +258,38 @@ public class QqjWebViewActivity extends BaseActivity {
     public class JsBridge {
         @JavascriptInterface
         public void checkAppsStatus(final String apps) {
-            QqjWebViewActivity.this.runOnUiThread(new CheckAppsRunnable(this, apps));
+            QqjWebViewActivity.this.runOnUiThread(new CheckAppsRunnable(QqjWebViewActivity.this, apps));
         }
 
         @JavascriptInterface
         public void downloadApp(final String title, final String downloadUrl) {
-            ThreadPool.getInstance().execute(new DownloadAppRunnable(this, title, downloadUrl));
+            ThreadPool.getInstance().execute(new DownloadAppRunnable(QqjWebViewActivity.this, title, downloadUrl));
         }
 
         @JavascriptInterface
         public void installApp(final String packageName) {
-            QqjWebViewActivity.this.runOnUiThread(new InstallAppRunnable(this, packageName));
+            QqjWebViewActivity.this.runOnUiThread(new InstallAppRunnable(QqjWebViewActivity.this, packageName));
         }
 
         @JavascriptInterface
         public void openApp(String packageName) {
-            QqjWebViewActivity.this.runOnUiThread(new OpenAppRunnable(this,packageName));
+            QqjWebViewActivity.this.runOnUiThread(new OpenAppRunnable(QqjWebViewActivity.this,packageName));
         }
 
         @JavascriptInterface
         public void back() {
-            QqjWebViewActivity.this.runOnUiThread(new BackRunnable(this));
+            QqjWebViewActivity.this.runOnUiThread(new BackRunnable(QqjWebViewActivity.this));
         }
 
         @JavascriptInterface
         public void receiveAward(final int amount) {
-            Logger.warn("receiveAward: " + amount);
-            notifyCallback(amount, 0);
+            LogUtils.warn("receiveAward: " + amount);
+            notifyCallback(0, amount);
         }
 
         @JavascriptInterface
         public void showVideoAd(final String type) {
-            QqjWebViewActivity.this.runOnUiThread(new ShowVideoAdRunnable(this,type));
+            QqjWebViewActivity.this.runOnUiThread(new ShowVideoAdRunnable(QqjWebViewActivity.this,type));
         }
 
     }

@@ -51,9 +51,7 @@ public class SmWebView extends WebView {
         }
         settings.setDomStorageEnabled(true);
 
-        settings.setAppCachePath(activity.getDir("cache", 0).getPath());
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setSupportMultipleWindows(true);
