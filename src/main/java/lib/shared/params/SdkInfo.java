@@ -6,17 +6,14 @@ import android.content.SharedPreferences;
 import java.util.Map;
 
 /**
- * QqjAdSdk.init 收到的应用信息（app key、dev、uid），存于 SDK 自己的偏好文件
+ * QqjAdSdk.init 收到的应用信息，存于 SDK 自己的偏好文件：app key（数据里的 from，标明来自哪个应用）、dev、uid
  */
 public class SdkInfo {
     private static final String PREFS = "qqj_sdk_info";
 
-    public static void save(Context context, String appKey, Map<String, String> dataMap) {
-        SharedPreferences.Editor editor = prefs(context).edit().putString("app_key", appKey);
-        if (dataMap != null) {
-            editor.putString("dev", dataMap.get("dev")).putString("uid", dataMap.get("uid"));
-        }
-        editor.apply();
+    public static void save(Context context, Map<String, String> dataMap) {
+        prefs(context).edit().putString("app_key", dataMap.get("from"))
+                .putString("dev", dataMap.get("dev")).putString("uid", dataMap.get("uid")).apply();
     }
 
     public static String getAppKey(Context context) {
