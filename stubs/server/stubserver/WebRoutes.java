@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.UUID;
@@ -14,6 +15,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * 替身：SDK 任务页的后端。任务页 (data.json 的 web：视频任务、推荐应用)、激励视频任务
  * (先开会话拿 token，播完凭 token 领奖，奖励记为用户的待领取)、领取、推荐应用的 apk 下载。
+ * 视频任务接口的用户取自 SDK 公共参数 fullParams (查询串) 里的 uid。
  */
 public class WebRoutes {
 
@@ -53,8 +55,19 @@ public class WebRoutes {
         return null;
     }
 
+    /** fullParams 查询串中 name 的值，没有时为 "" */
+    private static String sdkParam(StubServer.Request r, String name) {
+        for (String pair : r.get("fullParams").split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
     private static Object startVideo(StubServer.Request r) {
-        if (r.get("uid").isEmpty()) {
+        String uid = sdkParam(r, "uid");
+        if (uid.isEmpty()) {
             throw new StubServer.Fail(1001, "请先登录");
         }
         int type = r.getInt("type", -1);
@@ -63,7 +76,7 @@ public class WebRoutes {
         }
         String st = UUID.randomUUID().toString();
         JsonObject session = new JsonObject();
-        session.addProperty("uid", r.get("uid"));
+        session.addProperty("uid", uid);
         session.addProperty("type", type);
         web().getAsJsonObject("sessions").add(st, session);
         JsonObject out = new JsonObject();
@@ -74,13 +87,14 @@ public class WebRoutes {
     /** 凭会话 token 领奖，每个会话一次 */
     private static Object endVideo(StubServer.Request r) {
         JsonObject session = web().getAsJsonObject("sessions").getAsJsonObject(r.get("st"));
-        if (session == null || !session.get("uid").getAsString().equals(r.get("uid"))
+        String uid = sdkParam(r, "uid");
+        if (session == null || !session.get("uid").getAsString().equals(uid)
                 || session.get("type").getAsInt() != r.getInt("type", -1)) {
             throw new StubServer.Fail(3002, "视频任务无效");
         }
         web().getAsJsonObject("sessions").remove(r.get("st"));
         int amount = videoTask(r.getInt("type", -1)).get("reward").getAsInt();
-        JsonObject account = account(r.get("uid"));
+        JsonObject account = account(uid);
         account.addProperty("unclaimed", account.get("unclaimed").getAsInt() + amount);
         JsonObject out = new JsonObject();
         out.addProperty("amount", amount);
@@ -121,7 +135,7 @@ public class WebRoutes {
                     .append("')\">下载</button></p>");
         }
         html.append("<p><button onclick='android.back()'>返回</button></p><script>"
-                + "var st={};var base='").append(StubServer.baseUrl()).append("sdk/apk/';"
+                + "var st={};var base='").append(StubServer.url("sdk/apk/")).append("';"
                 + "function act(p,n){var s=st[p]||0;if(s==2||s==-1)android.openApp(p);"
                 + "else if(s==1)android.installApp(p);else android.downloadApp(n,base+p+'.apk');}"
                 + "function show(p,t){var b=document.getElementById(p);if(b)b.innerText=t;}"
