@@ -38,7 +38,7 @@ public class DownloadAppRunnable implements Runnable {
     @Override
     public void run() {
         Context context = activity.getApplicationContext();
-        String fileName = Uri.parse(downloadUrl).getLastPathSegment();
+        String fileName = String.valueOf(Uri.parse(downloadUrl).getLastPathSegment());
         String packageName = fileName.endsWith(".apk") ? fileName.substring(0, fileName.length() - 4) : fileName;
         File dir = new File(AppUtils.getDownloadDir(context));
         File apk = new File(dir, AppUtils.getApkFileName(packageName));
