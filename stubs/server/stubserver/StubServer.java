@@ -97,6 +97,7 @@ public class StubServer {
     private static void registerRoutes() {
         CommonRoutes.register();
         WebRoutes.register();
+        AdRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {
