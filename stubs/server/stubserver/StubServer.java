@@ -97,6 +97,7 @@ public class StubServer {
     private static void registerRoutes() {
         CommonRoutes.register();
         ReaderRoutes.register();
+        WebRoutes.register();
         AdRoutes.register();
     }
 

@@ -12,6 +12,8 @@ import com.renlemex.ad.sm.SmAdPlatform;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.common.interfaces.HttpCallListener;
 
+import lib.shared.params.SdkInfo;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -34,6 +36,7 @@ public class QqjAdSdk {
     public static void init(Context context, HashMap<String, String> dataMap) {
         appContext = context.getApplicationContext();
         initMap = dataMap == null ? new HashMap<String, String>() : dataMap;
+        SdkInfo.save(appContext, initMap);
         registerPlatform("sm", new SmAdPlatform());
     }
 
