@@ -8,39 +8,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.pelsavo.novel.R;
-import com.renlemex.ad.QqjAdSdk;
-import com.renlemex.ad.sm.SmVideoAdActivity;
-import com.renlemex.common.UserInfoHelper;
-import com.renlemex.common.app.NewWebViewActivity;
-import com.renlemex.common.bean.UserInfoBean;
-import org.robolectric.shadows.ShadowDialog;
-import java.time.Duration;
-import java.util.HashMap;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.book.page.BaseMyHolder;
 import com.pelsavo.novel.adapter.book.page.ScrollPageItemAdapter;
 import com.pelsavo.novel.customview.book.BookReadTuijianView;
-import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.http.AwaitMain;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
+import com.renlemex.ad.QqjAdSdk;
+import com.renlemex.ad.sm.SmVideoAdActivity;
+import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.app.NewWebViewActivity;
+import com.renlemex.common.bean.UserInfoBean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,10 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import stubserver.ReaderRoutes;
@@ -153,13 +150,13 @@ public class ReadActivityTest {
     public void pageStylesChosenFromMenu() {
         ReadActivity activity = open("101");
         ScrollPageFragment fragment = activity.pageFragment;
-        android.widget.LinearLayout styles = activity.findViewById(com.pelsavo.novel.R.id.read_menu_style_lay);
+        android.widget.LinearLayout styles = activity.findViewById(R.id.read_menu_style_lay);
         // 样式 2 按名字取头尾图片，纯色背景
         styles.getChildAt(2).performClick();
         assertEquals(2, ReadSettingManager.getInstance().getPageStyleIndex());
         assertEquals(View.GONE, fragment.bgView.getVisibility());
         assertEquals(PageStyle.getInstance(2).getBgColor(), ((ColorDrawable) fragment.bgLay.getBackground()).getColor());
-        assertEquals(com.pelsavo.novel.R.drawable.page_paper_top1, shadowOf(fragment.topIv.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.page_paper_top1, shadowOf(fragment.topIv.getDrawable()).getCreatedFromResId());
         // 样式 3 没有图片
         styles.getChildAt(3).performClick();
         assertNull(fragment.topIv.getDrawable());
@@ -194,7 +191,7 @@ public class ReadActivityTest {
         assertEquals(4, tuijianView.bookItemBeans.size());
 
         // 点推荐的书，在阅读页打开
-        RecyclerView grid = tuijianView.findViewById(com.pelsavo.novel.R.id.bookread_tuijian_lv);
+        RecyclerView grid = tuijianView.findViewById(R.id.bookread_tuijian_lv);
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         grid.layout(0, 0, 320, 1000);
         grid.getChildAt(1).performClick();

@@ -12,7 +12,6 @@ import com.pelsavo.novel.adapter.book.page.ScrollPageItemAdapter;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.listener.book.ContentLoadLinster;
-import com.pelsavo.novel.pagereader.utils.AdPageUtils;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.book.ReadUtils;
 import com.renlemex.base.mvp.BaseContract;
