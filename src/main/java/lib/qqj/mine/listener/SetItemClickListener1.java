@@ -1,0 +1,27 @@
+package lib.qqj.mine.listener;
+
+import android.app.Activity;
+
+import com.renlemex.mine.adapter.QqjMineSetAdapter;
+import com.renlemex.mine.interfaces.OnItemClickListener;
+
+/**
+ * 设置页 setType 1 条目的点击：把该行的 setType 交给页面的处理
+ */
+public class SetItemClickListener1 implements QqjMineSetAdapter.ItemOnClickListener {
+    private final QqjMineSetAdapter adapter;
+    private final Activity activity;
+
+    public SetItemClickListener1(QqjMineSetAdapter adapter, Activity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        if (listener != null) {
+            listener.onItemClick(1);
+        }
+    }
+}
