@@ -46,11 +46,11 @@ import com.renlemex.mine.view.UserContract;
 import com.renlemex.mine.widget.QqjMinePriceView;
 import com.renlemex.mine.widget.QqjMineVipView;
 
-import app.lib.base.utils.DisplayHelper;
+import lib.qqj.common.util.DisplayHelper;
 import app.lib.common.event.BaseEvent;
 import app.lib.common.utils.ActivityUtils;
 import app.lib.common.utils.AdUtils;
-import app.lib.mine.bean.ButtonItemBean;
+import lib.qqj.mine.bean.ButtonItemBean;
 import app.lib.mine.dialog.RedEnvelopesDialog;
 import app.lib.mine.ui.fragment.BannerAdListener;
 import app.lib.mine.ui.fragment.ButtonItemClickListener;
@@ -58,7 +58,7 @@ import app.lib.mine.ui.fragment.InitRunnable;
 import app.lib.mine.ui.fragment.RefreshVipTimeTask;
 import app.lib.mine.ui.fragment.TopItemClickListener;
 import app.lib.mine.ui.fragment.UserInfoCallback;
-import app.lib.mine.utils.DelayedLoader;
+import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import app.lib.mine.utils.MineConfigHelper;
 import app.lib.mine.utils.StatusBarUtils;
 
@@ -91,7 +91,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
     public LinearLayout topLay, loginLay;
     public FrameLayout adLay;
     public boolean isLoadAd = false;
-    public DelayedLoader delayedLoad = new DelayedLoader();
+    public SubstepDelayedLoad delayedLoad = new SubstepDelayedLoad();
 
     @Override
     public int getLayoutId() {
