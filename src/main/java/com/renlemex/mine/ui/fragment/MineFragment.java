@@ -469,7 +469,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
             EventBus.getDefault().post(new BaseEvent("mine_is_show_welfare_red", "true"));
         }
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -542,13 +542,13 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
         // Any status above 0 marks "消息" with a red point. The home tab is told through the same
         // event in both branches.
         if (data.status > 0) {
-            buttonList.get(getIndex("消息")).setRedPoint(1);
+            if (!buttonList.isEmpty()) buttonList.get(getIndex("消息")).setRedPoint(1);
             //更新首页标签状态
             EventBus.getDefault().post(new BaseEvent("mine_is_show_mine_red", "true"));
         } else {
             //更新首页标签状态
             EventBus.getDefault().post(new BaseEvent("mine_is_show_mine_red", "false"));
-            buttonList.get(getIndex("消息")).setRedPoint(0);
+            if (!buttonList.isEmpty()) buttonList.get(getIndex("消息")).setRedPoint(0);
 
         }
         if (adapter != null) {
