@@ -39,7 +39,7 @@ public class ButtonItemClickListener implements OnItemClickListener {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                QqjInitInfoHelper.getInstance().savePreference(fragment.getActivity(), which);
+                                QqjInitInfoHelper.getInstance().setPreference(fragment.getActivity(), which);
                                 EventBus.getDefault().post(new BaseEvent("select_sex_type"));
                                 dialog.dismiss();
                             }

@@ -48,7 +48,7 @@ public class QqjMineSetActivity extends AppCompatActivity implements OnItemClick
         } else if (setType == 10) {
             RouteHelper.jumpWeb(this, 2);
         } else if (setType == 6) {
-            UserInfoHelper.getInstance().logout(this);
+            UserInfoHelper.getInstance().saveInfoObj(this, null);
             finish();
         }
     }
