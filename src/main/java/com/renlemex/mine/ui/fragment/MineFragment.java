@@ -118,7 +118,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
                 .start();
     }
 
-    private void initView() {
+    public void initView() {
         mSetRecycleView = findViewById(R.id.qqj_mine_lv_button);
         gameRecyclerView = findViewById(R.id.qqj_mine_lv_top);
         qqjMinePriceView = findViewById(R.id.qqj_mine_view_price);
