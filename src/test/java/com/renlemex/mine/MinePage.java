@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * 测试用：取初始化信息，按需存下用户，在一个页面里打开 MineFragment 并跑完它 800 ms 后的初始化
+ * 测试用：取初始化信息，按需存下用户，在一个页面里打开 MineFragment
  */
 public class MinePage {
     public static final String[] TOP = {"我的福利", "阅读记录", "应用中心"};
@@ -41,6 +41,13 @@ public class MinePage {
     }
 
     public static MineFragment open() {
+        MineFragment fragment = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        return fragment;
+    }
+
+    /** 打开页面，800 ms 后的初始化还没跑 */
+    public static MineFragment start() {
         QqjMineDataBean bean = new QqjMineDataBean();
         bean.appNames = TOP;
         bean.aapResIds = new int[]{R.mipmap.qqj_mine_ic_welfare, R.mipmap.qqj_mine_ic_history, R.mipmap.qqj_mine_ic_app};
@@ -52,7 +59,6 @@ public class MinePage {
         fragment.setArguments(args);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         return fragment;
     }
 
