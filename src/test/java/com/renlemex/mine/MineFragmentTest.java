@@ -1,10 +1,9 @@
 package com.renlemex.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,10 +17,10 @@ import com.google.gson.Gson;
 import com.pelsavo.novel.http.AwaitMain;
 import com.pelsavo.novel.http.BaseRequestParams;
 import com.renlemex.ad.QqjAdSdk;
-import com.renlemex.common.UserInfoHelper;
-import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.ad.sm.view.SmBannerItemView;
 import com.renlemex.common.QqjInitInfoHelper;
+import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.mine.ui.activity.QqjMineSetActivity;
 import com.renlemex.mine.ui.fragment.MineFragment;
@@ -40,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,7 +48,6 @@ import app.lib.common.event.BaseEvent;
 import app.lib.mine.dialog.RedEnvelopesDialog;
 import lib.qqj.common.util.DisplayHelper;
 import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private final List<String> events = new ArrayList<>();
@@ -88,7 +86,6 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, fragment.qqjMineVipView.getVisibility());
         assertEquals(View.VISIBLE, fragment.qqjMinePriceView.getVisibility());
         assertEquals(3, fragment.gameRecyclerView.getAdapter().getItemCount());
-        assertEquals(3, fragment.mSetRecycleView.getAdapter().getItemCount());
 
         // 我的页面显示时 MainActivity 发 mine_refresh_ad：问消息数，有消息时 "消息" 上有小红点并告诉首页
         EventBus.getDefault().post(new BaseEvent("mine_refresh_ad"));

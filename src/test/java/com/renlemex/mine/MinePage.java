@@ -2,7 +2,6 @@ package com.renlemex.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,12 +25,8 @@ import java.time.Duration;
  * 测试用：取初始化信息，按需存下用户，在一个页面里打开 MineFragment
  */
 public class MinePage {
-    public static final String[] TOP = {"我的福利", "阅读记录", "应用中心"};
-    public static final String[] BUTTONS = {"消息", "意见反馈", "偏好设置"};
-
     public static void login(String uid, String token) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserInfoHelper.getInstance().saveInfoObj(context, uid == null ? null : new Gson().fromJson(
+        UserInfoHelper.getInstance().saveInfoObj(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 "{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\"}", UserInfoBean.class));
     }
 
@@ -49,9 +44,9 @@ public class MinePage {
     /** 打开页面，800 ms 后的初始化还没跑 */
     public static MineFragment start() {
         QqjMineDataBean bean = new QqjMineDataBean();
-        bean.appNames = TOP;
+        bean.appNames = new String[]{"我的福利", "阅读记录", "应用中心"};
         bean.aapResIds = new int[]{R.mipmap.qqj_mine_ic_welfare, R.mipmap.qqj_mine_ic_history, R.mipmap.qqj_mine_ic_app};
-        bean.itemNames = BUTTONS;
+        bean.itemNames = new String[]{"消息", "意见反馈", "偏好设置"};
         bean.itemResIds = new int[]{R.mipmap.qqj_mine_ic_message, R.mipmap.qqj_mine_ic_feedback, R.mipmap.qqj_mine_ic_preference};
         Bundle args = new Bundle();
         args.putParcelable("bean", bean);
