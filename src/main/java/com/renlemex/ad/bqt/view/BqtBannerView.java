@@ -19,7 +19,7 @@ import com.renlemex.util.QqjDeviceUtils;
 
 import internal.sdk.ad.bqt.view.BqtBannerClickListener;
 import internal.sdk.ad.bqt.view.BqtBannerInteractionListener;
-import internal.sdk.util.DisplayUtils;
+import sdk.core.util.DisplayUtil;
 
 /**
  * 横幅布局样式
@@ -121,11 +121,11 @@ public class BqtBannerView extends FrameLayout implements View.OnClickListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Example: a 1080 px screen width with 10 dp = 30 px gives height 180 - 30 = 150 and width
         // 150 / 9 * 16 = 266.
-        params.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtils.dpToPx(context, 10);
+        params.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context, 10);
         //宽高比 16:9
         params.width = (int) (params.height / 9f * 16);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.leftMargin = DisplayUtils.dpToPx(context, 7);
+        params.leftMargin = DisplayUtil.dpToPx(context, 7);
         cardView.setLayoutParams(params);
     }
 

@@ -22,7 +22,7 @@ import com.renlemex.util.QqjDeviceUtils;
 import internal.sdk.ad.ks.view.KsBannerCloseClickListener;
 import internal.sdk.ad.ks.view.KsBannerDownloadListener;
 import internal.sdk.ad.ks.view.KsBannerInteractionListener;
-import internal.sdk.util.DisplayUtils;
+import sdk.core.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class KsBannerView extends FrameLayout implements View.OnClickListener {
         params.height = adConf.getHeight() - 35;
         params.width = params.height;
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.leftMargin = DisplayUtils.dpToPx(context, 7);
+        params.leftMargin = DisplayUtil.dpToPx(context, 7);
         cardView.setLayoutParams(params);
     }
 
@@ -82,11 +82,11 @@ public class KsBannerView extends FrameLayout implements View.OnClickListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This uses the same sizing as the Bqt banner: a 1080 px width with 10 dp = 30 px gives
         // 150 x 266.
-        params.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtils.dpToPx(context, 10);
+        params.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context, 10);
         //宽高比 16:9
         params.width = (int) (params.height / 9f * 16);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.leftMargin = DisplayUtils.dpToPx(context, 7);
+        params.leftMargin = DisplayUtil.dpToPx(context, 7);
         cardView.setLayoutParams(params);
 
     }

@@ -18,7 +18,7 @@ import com.renlemex.base.image.ImageManager;
 import com.renlemex.util.QqjDeviceUtils;
 
 import lib.qqj.ad.ylh.listener.AdEventListener;
-import lib.qqj.util.DimenUtils;
+import sdk.core.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,13 @@ public class YlhBannerView extends NativeAdContainer implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout
                 .LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 图片按 16:9 显示，高度为屏幕宽度的 1/6 减去边距
-        layoutParams.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DimenUtils.dpToPx(context,10);
+        layoutParams.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context,10);
         // Width is 16:9 of the height. For example, screen width 1080 and 10dp = 30px give height
         // 1080/6 - 30 = 150 and width (int)(150/9.0*16) = 266. The 9.0 stops integer division from
         // shrinking 150/9 to 16, which would give 256.
         layoutParams.width = (int) (layoutParams.height / 9.0 * 16);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams.leftMargin = DimenUtils.dpToPx(context, 7);
+        layoutParams.leftMargin = DisplayUtil.dpToPx(context, 7);
         cardView.setLayoutParams(layoutParams);
     }
 
@@ -152,7 +152,7 @@ public class YlhBannerView extends NativeAdContainer implements View.OnClickList
         tvTitle.setText(ad.getTitle());
         tvDes.setText(ad.getDesc());
         updateAdAction(tvBtn,ad);
-        ImageManager.b(context, ad.getImgUrl(), adImage, 0, 0);
+        ImageManager.loadImage(context, ad.getImgUrl(), adImage, 0, 0);
         layoutCardView();
         setAdListener(ad);
 
