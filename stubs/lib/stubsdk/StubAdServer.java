@@ -67,8 +67,10 @@ public final class StubAdServer {
         }).start();
     }
 
+    /**
+     * 广告服务的地址：宿主 App 的 base_url 字符串资源
+     */
     private static String baseUrl(Context context) {
-        // TODO base url of the stand-in server
-        return "http://127.0.0.1:8080/";
+        return context.getString(context.getResources().getIdentifier("base_url", "string", context.getPackageName()));
     }
 }
