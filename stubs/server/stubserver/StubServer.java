@@ -96,6 +96,7 @@ public class StubServer {
     /** 各功能区的接口，一区一行 */
     private static void registerRoutes() {
         CommonRoutes.register();
+        AdOthersRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {
