@@ -39,6 +39,6 @@ public class AdOthersRoutes {
     }
 
     private static String url(String path) {
-        return path.isEmpty() ? "" : StubServer.baseUrl() + path;
+        return path.isEmpty() ? "" : StubServer.url(path);
     }
 }
