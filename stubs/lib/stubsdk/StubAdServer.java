@@ -6,11 +6,10 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 /**
  * Stand-in helper shared by the Kuaishou, Baidu and Tencent ad SDK stand-ins (not a real SDK class):
@@ -24,53 +23,27 @@ public final class StubAdServer {
         void onFail(int code, String msg);
     }
 
-    private StubAdServer() {
-    }
-
-    public static void load(Context context, final String platform, final String adId, final Callback callback) {
-        final String base = baseUrl(context);
-        final Handler main = new Handler(Looper.getMainLooper());
+    /**
+     * 广告服务的地址是宿主 App 的 base_url 字符串资源
+     */
+    public static void load(Context context, String platform, String adId, Callback callback) {
+        String base = context.getString(context.getResources().getIdentifier("base_url", "string", context.getPackageName()));
+        Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            int code;
-            String msg;
-            JSONObject data = null;
-            try {
-                URL url = new URL(base + "ad/others?platform=" + platform + "&ad_id=" + URLEncoder.encode(adId, "UTF-8"));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                try (InputStream in = conn.getInputStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                    JSONObject json = new JSONObject(out.toString("UTF-8"));
-                    code = json.optInt("code", -1);
-                    msg = json.optString("msg");
-                    data = json.optJSONObject("data");
-                } finally {
-                    conn.disconnect();
-                }
+            JSONObject json;
+            try (InputStream in = new URL(base + "ad/others?platform=" + platform + "&ad_id=" + URLEncoder.encode(adId, "UTF-8")).openStream()) {
+                json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             } catch (Exception e) {
-                code = -1;
-                msg = String.valueOf(e.getMessage());
+                json = new JSONObject();
             }
-            final JSONObject ad = code == 0 ? data : null;
-            final int fCode = code;
-            final String fMsg = msg;
+            JSONObject answer = json;
             main.post(() -> {
-                if (ad != null) {
-                    callback.onAd(ad);
+                if (answer.optInt("code", -1) == 0 && answer.optJSONObject("data") != null) {
+                    callback.onAd(answer.optJSONObject("data"));
                 } else {
-                    callback.onFail(fCode, fMsg);
+                    callback.onFail(answer.optInt("code", -1), answer.optString("msg", "广告加载失败"));
                 }
             });
         }).start();
-    }
-
-    /**
-     * 广告服务的地址：宿主 App 的 base_url 字符串资源
-     */
-    private static String baseUrl(Context context) {
-        return context.getString(context.getResources().getIdentifier("base_url", "string", context.getPackageName()));
     }
 }
