@@ -21,13 +21,13 @@ import com.renlemex.common.R;
 import com.renlemex.common.utils.DialogHelper;
 import com.renlemex.common.widget.LoadingView;
 
-import lib.qqj.common.ui.DisplayHelper;
+import lib.qqj.common.util.DisplayHelper;
 
 /**
  * Base fragment. It wraps the layout from getLayoutId in a shared frame and tracks visibility
  * inside a ViewPager through setUserVisibleHint.
  */
-public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpFragment {
+public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpFragment<V, P> {
     public LayoutInflater inflater;
     public View mRootView;
     public FrameLayout contentLayout;
@@ -259,7 +259,7 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
         super.onViewCreated(view, savedInstanceState);
         onViewCreate(savedInstanceState);
         // Binding happens before init so that init sees the bound fields.
-        unbinder = ButterKnife.a(this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
         init();
     }
 
@@ -287,6 +287,13 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
             this.inflater = inflater;
         }
         return mRootView;
+    }
+
+    /**
+     * Pages on this class start from init(), which calls their own initView.
+     */
+    @Override
+    public void initPage() {
     }
 
     public void onFragmentFirstVisible() {
