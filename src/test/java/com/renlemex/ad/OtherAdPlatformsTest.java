@@ -110,6 +110,7 @@ public class OtherAdPlatformsTest {
         BqtBannerView view = (BqtBannerView) banner("601", rec);
         assertEquals("书城精选", view.tvTitle.getText().toString());
         assertEquals("海量好书免费读", view.tvDes.getText().toString());
+        assertTrue(loading(view, R.id.native_baidulogo) && loading(view, R.id.native_adlogo) && loading(view, R.id.iv_bqt_bannerview));
         assertCardSixthOfScreen(view.cardView.getLayoutParams());
         assertEquals("[show]", rec.events.toString());
         view.findViewById(R.id.lay_bqt_bannerview).performClick();
