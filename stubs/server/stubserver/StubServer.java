@@ -99,6 +99,7 @@ public class StubServer {
         MineRoutes.register();
         WebRoutes.register();
         AdRoutes.register();
+        AdOthersRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -8,7 +8,10 @@ import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.ad.callback.QqjBaseAdCallback;
 import com.renlemex.ad.callback.QqjNativeCallback;
 import com.renlemex.ad.callback.QqjVideoCallback;
+import com.renlemex.ad.bqt.BqtAdPlatform;
+import com.renlemex.ad.ks.KsAdPlatform;
 import com.renlemex.ad.sm.SmAdPlatform;
+import com.renlemex.ad.ylh.YlhAdPlatform;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.common.interfaces.HttpCallListener;
 
@@ -21,7 +24,7 @@ import java.util.Set;
 
 /**
  * 广告 SDK 入口：按广告服务器给广告位的配置选出平台和广告 id，交给该平台展示。
- * 平台以配置里的名字注册（registerPlatform），自有平台 "sm" 在 init 时注册。
+ * 平台以配置里的名字注册（registerPlatform），自有平台 "sm" 和快手 "ks"、百度 "bqt"、广点通 "ylh" 在 init 时注册。
  */
 public class QqjAdSdk {
     private static Context appContext;
@@ -38,6 +41,9 @@ public class QqjAdSdk {
         initMap = dataMap == null ? new HashMap<String, String>() : dataMap;
         SdkInfo.save(appContext, initMap);
         registerPlatform("sm", new SmAdPlatform());
+        registerPlatform("ks", new KsAdPlatform());
+        registerPlatform("bqt", new BqtAdPlatform());
+        registerPlatform("ylh", new YlhAdPlatform());
     }
 
     public static void registerPlatform(String name, QqjAdPlatform platform) {
