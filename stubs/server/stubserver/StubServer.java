@@ -97,8 +97,10 @@ public class StubServer {
     private static void registerRoutes() {
         CommonRoutes.register();
         ReaderRoutes.register();
+        MineRoutes.register();
         WebRoutes.register();
         AdRoutes.register();
+        AdOthersRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {
