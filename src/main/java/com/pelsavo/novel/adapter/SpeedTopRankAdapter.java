@@ -13,7 +13,7 @@ import com.pelsavo.novel.adapter.base.BaseDelegateAdapter;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.SpeedHomeRankingView;
 
-import app.common.util.log.LogUtils;
+import core.base.lib.util.LogUtils;
 
 import java.util.ArrayList;
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renlemex.base.image.ImageManager;
+import com.renlemex.common.RouteHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.UserInfoBean;
 import com.pelsavo.novel.MainActivity;
@@ -18,7 +19,6 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.tab.HomeSlidTabLayout;
 import com.pelsavo.novel.ui.home.SpeedRankFragment;
-import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
@@ -89,7 +89,7 @@ public class SpeedHomeRankingView extends LinearLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentUtils.jumpWeb(getContext(), 1);
+                RouteHelper.jumpWeb(getContext(), 1);
                 AppEventHttpUtils.event(18, "");
             }
         });

@@ -15,6 +15,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlemex.base.factory.CreatePresenter;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.RouteHelper;
 import com.renlemex.common.utils.AppReadFiled;
@@ -24,21 +25,20 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.SpeedHomeReItemAdapter;
+import com.pelsavo.novel.adapter.SpeedTopRankAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.customview.vp.MyDefaultItemAnimator;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.precenter.home.v2.HomeHotPrecenterV2;
-import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.book.EventUtils;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 
-import shared.common.base.event.BaseEvent;
-import shared.common.base.ui.BaseMvpFragment;
-import shared.novel.app.adapter.RankAdapter;
-import shared.novel.app.adapter.SelectedItemAdapter;
+import app.lib.common.event.BaseEvent;
+import app.lib.mine.utils.MineConfigHelper;
 import shared.novel.app.adapter.common.SimpleLayoutAdapter;
 import shared.novel.app.adapter.common.footer.LoadingAdapter;
 import shared.novel.app.event.HomeRefreshEvent;
@@ -75,8 +75,8 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
     public SubstepDelayedLoad delayedLoad = new SubstepDelayedLoad();
     public DelegateAdapter delegateAdapter;
     public List<DelegateAdapter.Adapter> adapters;
-    public RankAdapter rankAdapter;
-    public SelectedItemAdapter selectedAdapter;
+    public SpeedTopRankAdapter rankAdapter;
+    public SpeedHomeReItemAdapter selectedAdapter;
     public LoadingAdapter loadingAdapter;
     /**
      * 1 is the first page. Load-more increments it before requesting, and refreshData resets it.
@@ -117,7 +117,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
      */
     public final void initAdapters() {
         //分类头部
-        rankAdapter=new RankAdapter(this,getActivity(), new LinearLayoutHelper(), R.layout.home_vlayout_rank, homeTypeGroups, rankViewType);
+        rankAdapter=new SpeedTopRankAdapter(this,getActivity(), new LinearLayoutHelper(), R.layout.home_vlayout_rank, homeTypeGroups, rankViewType);
         SimpleLayoutAdapter lineLayoutAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_line, 1, lineViewType);
         //推荐头部
         MarginLayoutHelper marginLayoutHelper2 = new LinearLayoutHelper();
@@ -134,8 +134,8 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         //推荐数据
         MarginLayoutHelper layoutHelper2 = new GridLayoutHelper(3);
         layoutHelper2.setMargin(ScreenUtils.dpToPx(8), 0, ScreenUtils.dpToPx(8), 0);
-        selectedAdapter = new SelectedItemAdapter(getContext(),  layoutHelper2, books, R.layout.speed_home_selected_item_layout, selectedViewType);
-        selectedAdapter.setChannel(channel);
+        selectedAdapter = new SpeedHomeReItemAdapter(getContext(),  layoutHelper2, books, R.layout.speed_home_selected_item_layout, selectedViewType);
+        selectedAdapter.setRank(channel);
         //加载更多
         loadingAdapter = new LoadingAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadViewType);
         adapters.add(rankAdapter);
@@ -166,8 +166,8 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         recyclerView.setItemAnimator(new MyDefaultItemAnimator());
 
         //刷新
-        classicsHeader.b(R.mipmap.home_refresh);
-        classicsHeader.a(getResources().getColor(R.color.c989fa6));
+        classicsHeader.setProgressResource(R.mipmap.home_refresh);
+        classicsHeader.setAccentColor(getResources().getColor(R.color.c989fa6));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -196,7 +196,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         });
         // Only ever made visible here; otherwise the button keeps the visibility set in the
         // layout.
-        if(StateHelper.isOpenWelfare(getContext())){
+        if(QqjInitInfoHelper.isOpenWelfare(getContext())){
             findViewById(R.id.iv_welfare_home).setVisibility(View.VISIBLE);
         }
     }
@@ -223,13 +223,13 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
             // Type 1 passes a height to the category row. Type 3 undoes a load-more increment.
             if (heightEvent.type == 1) {
                 if(rankAdapter!=null) {
-                    rankAdapter.setHeight(heightEvent.value);
+                    rankAdapter.notifyLoaded(heightEvent.value);
                 }
             }else if(heightEvent.type==3){
                 if(pageIndex>0) {
                     pageIndex--;
                 }
-                refreshLayout.c();
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -241,8 +241,8 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
             recyclerView.scrollTo(0,0);
         }
         if(refreshLayout!=null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();
         finishLoading();
@@ -288,7 +288,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         super.onResume();
         channel = QqjInitInfoHelper.getInstance().getPreference(getContext());
         if(rankAdapter!=null) {
-            rankAdapter.refresh();
+            rankAdapter.setIcon();
         }
     }
     @Override
@@ -384,7 +384,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
                 // Only downward scrolls count. Once StateHelper.isScrollHome reports true, this is
                 // skipped.
                 if(dy>1){
-                    if(!StateHelper.isScrollHome(getContext())){
+                    if(!MineConfigHelper.isScrollHome(getContext())){
                         AppReadFiled.getInstance().saveInt(getContext(),"dongyixtag", 1);
                         EventBus.getDefault().post(new BaseEvent("mine_have_scroll_home"));
                     }

@@ -13,8 +13,10 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.google.gson.Gson;
 import com.renlemex.base.factory.CreatePresenter;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.SpeedRankItemAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.customview.book.EmptyView;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
@@ -26,14 +28,13 @@ import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import core.app.main.adapter.RankBookAdapter;
-import core.app.main.event.RefreshEvent;
-import core.app.main.event.list.ExposureEvent;
-import core.app.main.event.list.LoadStateEvent;
 import core.app.main.mvp.contract.rank.RankView;
-import core.base.lib.fragment.BaseMvpFragment;
 import core.base.lib.util.AppStateUtils;
 import core.base.lib.util.LogUtils;
+
+import shared.novel.app.event.HomeRefreshEvent;
+import shared.novel.app.event.home.ScrollStateEvent;
+import shared.novel.app.event.home.VpHeightEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -52,7 +53,7 @@ public class SpeedRankFragment extends BaseMvpFragment<RankView, RankPrecenter> 
     @BindView(R.id.layout_error_home_rank)
     NetWorkErrorView netWorkErrorView;
     private int tab = 0;
-    private RankBookAdapter adapter;
+    private SpeedRankItemAdapter adapter;
     private int displayMode = 2;
     private ArrayList<BookItemBean> bookItems = new ArrayList<>();
     private String url;
@@ -111,7 +112,7 @@ public class SpeedRankFragment extends BaseMvpFragment<RankView, RankPrecenter> 
         final GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.setMargin(ScreenUtils.dpToPx(16), 0, 0, 0);
         layoutHelper.setVGap(UIUtils.getDp_12() * 2);
-        adapter = new RankBookAdapter(getActivity(), layoutHelper, R.layout.speed_home_rank_item_layout, bookItems, displayMode, index + "");
+        adapter = new SpeedRankItemAdapter(getActivity(), layoutHelper, R.layout.speed_home_rank_item_layout, bookItems, displayMode, index + "");
         adapters.add(adapter);
         delegateAdapter.setAdapters(adapters);
 
@@ -195,7 +196,7 @@ public class SpeedRankFragment extends BaseMvpFragment<RankView, RankPrecenter> 
             showEmptyView(new EmptyView(getContext(), "暂无数据"));
         }else {
             showContentView();
-            EventBus.getDefault().post(new LoadStateEvent(1, 0));
+            EventBus.getDefault().post(new VpHeightEvent(1, 0));
         }
     }
 
@@ -217,7 +218,7 @@ public class SpeedRankFragment extends BaseMvpFragment<RankView, RankPrecenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refshData(RefreshEvent event) {
+    public void refshData(HomeRefreshEvent event) {
         if(event!=null){
             if(getPresenter()!=null){
                 // Clearing eventIds lets the reloaded items be reported again by showRankData.
@@ -228,7 +229,7 @@ public class SpeedRankFragment extends BaseMvpFragment<RankView, RankPrecenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventData(ExposureEvent event) {
+    public void eventData(ScrollStateEvent event) {
         if(event!=null){
             // The same bookItems and eventIds are passed here and in showRankData, so both share
             // one list of reported ids.

@@ -19,21 +19,22 @@ import com.google.gson.reflect.TypeToken;
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
+import com.renlemex.base.fragment.BaseMvpFragment;
+import com.renlemex.common.RouteHelper;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.base.ComTabPagerAdapter;
 import com.pelsavo.novel.bean.home.HomeChannelBean;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.pelsavo.novel.precenter.home.HomePrecenter;
-import com.pelsavo.novel.utils.other.IntentUtils;
+import com.pelsavo.novel.ui.home.SpeedHomeFragmentV2;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import core.app.main.adapter.pager.HomePagerAdapter;
 import core.app.main.event.HomeCompleteEvent;
 import core.app.main.event.HomeEvent;
 import core.app.main.event.PushEvent;
 import core.app.main.mvp.contract.HomeView;
-import core.base.lib.fragment.BaseMvpFragment;
 import core.base.lib.util.LogUtils;
 import core.push.device.PushIdHelper;
 import core.push.device.ResultCallback;
@@ -55,7 +56,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
     ImageView searchIv;
     @BindView(R.id.loading_txt)
     TextView loadtxtView;
-    private HomePagerAdapter pagerAdapter;
+    private ComTabPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();
     private FragmentManager fragmentManager;
@@ -105,7 +106,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
         if (getActivity() == null || !isAdded() || fragmentManager==null) {
             return;
         }
-        pagerAdapter = new HomePagerAdapter(fragmentManager, fragments, titles);
+        pagerAdapter = new ComTabPagerAdapter(fragmentManager, fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
     }
@@ -238,9 +239,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
                 // Channels 0 to 2 get HomeHotFragment; every later channel gets HomeOtherFragment.
                 // Each receives its position and title.
                 if(i>=0&&i<=2) {
-                    fragments.add(HomeHotFragment.newInstance(i, list.get(i).getVal()));
+                    fragments.add(SpeedHomeFragmentV2.newInstance(i, list.get(i).getVal()));
                 }else {
-                    fragments.add(HomeOtherFragment.newInstance(i, list.get(i).getVal()));
+                    fragments.add(SpeedHomeFragmentV2.newInstance(i, list.get(i).getVal()));
                 }
             }
         }
@@ -258,7 +259,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_search_iv:
-                IntentUtils.jumpWeb(getContext(), 1);
+                RouteHelper.jumpWeb(getContext(), 1);
                 AppEventHttpUtils.event(18, "");
                 break;
             default:
