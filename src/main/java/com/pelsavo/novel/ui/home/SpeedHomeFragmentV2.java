@@ -15,7 +15,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlemex.base.factory.CreatePresenter;
-import com.renlemex.base.fragment.BaseMvpFragment;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.RouteHelper;
 import com.renlemex.common.utils.AppReadFiled;
@@ -38,6 +37,7 @@ import com.pelsavo.novel.utils.other.TypefaceUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 
 import app.lib.common.event.BaseEvent;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import app.lib.mine.utils.MineConfigHelper;
 import shared.novel.app.adapter.common.SimpleLayoutAdapter;
 import shared.novel.app.adapter.common.footer.LoadingAdapter;

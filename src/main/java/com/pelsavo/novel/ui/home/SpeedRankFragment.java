@@ -13,7 +13,6 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.google.gson.Gson;
 import com.renlemex.base.factory.CreatePresenter;
-import com.renlemex.base.fragment.BaseMvpFragment;
 import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.SpeedRankItemAdapter;
@@ -29,6 +28,7 @@ import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import core.app.main.mvp.contract.rank.RankView;
+import com.renlemex.base.fragment.BaseMvpFragment;
 import core.base.lib.util.AppStateUtils;
 import core.base.lib.util.LogUtils;
 

@@ -14,7 +14,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlemex.base.factory.CreatePresenter;
-import com.renlemex.base.fragment.BaseMvpFragment;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.classify.ClassifyBean;
 import com.pelsavo.novel.bean.classify.ClassifyItemTagBean;
@@ -27,6 +26,7 @@ import com.pelsavo.novel.customview.vp.MyDefaultItemAnimator;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.precenter.classify.ClassifyPrecenter;
 
+import com.renlemex.base.fragment.BaseMvpFragment;
 import shared.common.base.utils.NetworkUtils;
 import shared.novel.app.adapter.classify.ClassifyListAdapter;
 import shared.novel.app.adapter.classify.ClassifyTagAdapter;

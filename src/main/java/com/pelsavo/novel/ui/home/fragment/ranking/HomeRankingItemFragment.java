@@ -51,7 +51,7 @@ public class HomeRankingItemFragment extends BaseAppFragment {
         initView();
     }
 
-    private void initView(){
+    public void initView(){
         recyclerView = mRootView.findViewById(R.id.home_rankinglist_lv);
         index=getArguments().getInt("index");
         parentindex=getArguments().getInt("parentindex");
