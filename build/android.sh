@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# libs: takes each AAR's classes.jar and res/ out of build/target/aar, rewrites vlayout to androidx and
+# libs: takes each AAR's classes.jar and res/ out of build/target/aar, rewrites vlayout and SmartRefreshLayout to androidx and
 #       merges the classes into build/target/android-libs.jar (the app's system-scoped jar).
 # res:  aapt makes the R classes and the resource package of AndroidManifest.xml + res/ + the AARs' res,
 #       and the test_config.properties that Robolectric reads (run from the app module).
@@ -21,8 +21,11 @@ libs)
             find "$T/res/$n" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name=("[^"]*")( */>|></id>)#<item type="id" name=\1/>#g' {} +
         fi
     done
-    java -cp "$T/jetifier/*" "$here/Jetify.java" "$T/libs/vlayout-1.3.0.jar" "$T/libs/vlayout-androidx.jar"
-    rm "$T/libs/vlayout-1.3.0.jar"
+    # vlayout and SmartRefreshLayout 2.1.0 are compiled against android.support
+    for n in vlayout-1.3.0 refresh-layout-kernel-2.1.0 refresh-header-classics-2.1.0 refresh-footer-classics-2.1.0 refresh-drawable-paint-2.1.0; do
+        java -cp "$T/jetifier/*" "$here/Jetify.java" "$T/libs/$n.jar" "$T/libs/$n-androidx.jar"
+        rm "$T/libs/$n.jar"
+    done
     for j in "$T"/libs/*.jar; do (cd "$T/merged" && unzip -q -o "$j" -x 'META-INF/*' >/dev/null 2>&1); done
     rm -f "$T/android-libs.jar"; (cd "$T/merged" && zip -q -r "$T/android-libs.jar" .)
     ;;

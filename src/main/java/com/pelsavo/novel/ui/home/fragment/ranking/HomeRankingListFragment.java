@@ -74,7 +74,7 @@ public class HomeRankingListFragment extends BaseAppFragment<HomeRankingListCont
         return fragment;
     }
 
-    private void initView() {
+    public void initView() {
         mLayout = (CommonTabLayout) mRootView.findViewById(R.id.m_layout);
         // Paired with unregister in onDestroy, so it must run only once per instance.
         EventBus.getDefault().register(this);
