@@ -85,7 +85,7 @@ public class HomeRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject b : books) {
             JsonObject o = new JsonObject();
-            o.addProperty("_id", b.get("id").getAsString());
+            o.addProperty("id", b.get("id").getAsString());
             o.add("name", b.get("name"));
             o.add("author", b.get("author"));
             o.addProperty("cover", StubServer.url(b.get("cover").getAsString()));
