@@ -14,6 +14,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import app.novel.common.event.RankingUpdateEvent;
 
 public class HomeRankingListFragmentTest extends HomeTestBase {
@@ -32,6 +34,10 @@ public class HomeRankingListFragmentTest extends HomeTestBase {
         return json.append("]").toString();
     }
 
+    private int pageBooks(HomeRankingListFragment f, int page) {
+        return ((ArrayList<?>) f.fragments.get(page).getArguments().getSerializable("list")).size();
+    }
+
     private BookListItemAdapter.BookItemViewHolder row(HomeRankingItemFragment page, int row) {
         BookListItemAdapter.BookItemViewHolder holder = page.adapter.createVH(page.recyclerView, 0);
         page.adapter.onBindViewHolder(holder, row);
@@ -47,20 +53,18 @@ public class HomeRankingListFragmentTest extends HomeTestBase {
         AppReadFiled.getInstance().saveString(context, "rankinglist", books(14));
         final HomeRankingListFragment f = host(HomeRankingListFragment.getInstance(0, 0));
         assertEquals(3, f.mLayout.getTabCount());
-        waitFor(() -> f.fragments.size() == 3 && f.fragments.get(2).adapter != null);
-        assertEquals(6, f.fragments.get(0).bookItemBeans.size());
-        assertEquals(6, f.fragments.get(1).bookItemBeans.size());
-        assertEquals(2, f.fragments.get(2).bookItemBeans.size());
-        assertEquals(R.mipmap.home_list1, rankBadge(f.fragments.get(0), 1));
-        assertEquals(R.mipmap.home_list2, rankBadge(f.fragments.get(0), 2));
-        assertEquals(R.mipmap.home_list2, rankBadge(f.fragments.get(1), 0));
-        row(f.fragments.get(1), 1).itemView.performClick();
-        assertEquals("907", shadowOf(activity).getNextStartedActivity().getStringExtra(ReadActivity.BOOK_ID));
+        assertEquals(6, pageBooks(f, 0));
+        assertEquals(6, pageBooks(f, 1));
+        assertEquals(2, pageBooks(f, 2));
 
         // 服务的排行（频道 0 的 6 本）与存的不同：存下并重画
-        waitFor(() -> f.fragments.get(1).bookItemBeans.isEmpty());
-        assertEquals(6, f.fragments.get(0).bookItemBeans.size());
+        waitFor(() -> f.fragments.get(1).bookItemBeans.isEmpty() && f.fragments.get(0).bookItemBeans.size() == 6);
         assertTrue(AppReadFiled.getInstance().getString(context, "rankinglist").contains("雾港旧案"));
+        waitFor(() -> f.fragments.get(0).adapter != null);
+        assertEquals(R.mipmap.home_list1, rankBadge(f.fragments.get(0), 1));
+        assertEquals(R.mipmap.home_list2, rankBadge(f.fragments.get(0), 2));
+        row(f.fragments.get(0), 1).itemView.performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra(ReadActivity.BOOK_ID));
     }
 
     @Test

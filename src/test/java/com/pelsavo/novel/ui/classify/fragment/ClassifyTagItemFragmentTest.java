@@ -1,0 +1,58 @@
+package com.pelsavo.novel.ui.classify.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.pelsavo.novel.bean.classify.ClassifyListBean;
+import com.pelsavo.novel.ui.home.HomeTestBase;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+public class ClassifyTagItemFragmentTest extends HomeTestBase {
+
+    private static ArrayList<ClassifyListBean> list(int n) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < n; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"name\":\"类").append(i).append("\"}");
+        }
+        return new Gson().fromJson(json.append("]").toString(), new TypeToken<ArrayList<ClassifyListBean>>() {
+        }.getType());
+    }
+
+    @Test
+    public void givenListIsPaddedToThreesUnderTheBannerThenTagsFollow() throws Exception {
+        final ClassifyTagItemFragment f = host(ClassifyTagItemFragment.newInstance(1, list(4)));
+        assertEquals(6, f.listItems.size());
+        assertNull(f.listItems.get(5).getName());
+        assertEquals(3, f.adapters.size());
+        assertEquals(f.listAdapter, f.adapters.get(1));
+        waitFor(() -> f.tagGroups.size() == 1 && f.headerBanner != null && f.headerBanner.getChildCount() == 3);
+        assertEquals("种田", f.tagGroups.get(0).get(0).getName());
+        assertEquals(2, f.bannerState);
+    }
+
+    @Test
+    public void withNoListItLoadsByChannelAndShowsRetryOnFailure() throws Exception {
+        final ClassifyTagItemFragment f = host(ClassifyTagItemFragment.newInstance(0, null));
+        assertNotNull(f.errorView);
+        waitFor(() -> f.listItems.size() == 3 && f.errorView == null);
+        assertEquals("玄幻", f.listItems.get(0).getName());
+        assertEquals(2, f.listItems.get(0).getNum());
+
+        JsonElement categories = StubServer.data().remove("categories");
+        final ClassifyTagItemFragment g = host(ClassifyTagItemFragment.newInstance(1, null));
+        settle();
+        assertNotNull(g.errorView);
+        StubServer.data().add("categories", categories);
+        g.errorView.performClick();
+        waitFor(() -> g.listItems.size() == 3 && g.errorView == null);
+    }
+}
