@@ -96,8 +96,10 @@ public class StubServer {
     /** 各功能区的接口，一区一行 */
     private static void registerRoutes() {
         CommonRoutes.register();
+        MineRoutes.register();
         WebRoutes.register();
         AdRoutes.register();
+        HomeRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {

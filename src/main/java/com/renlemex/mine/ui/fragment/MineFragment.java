@@ -50,7 +50,7 @@ import lib.qqj.common.util.DisplayHelper;
 import app.lib.common.event.BaseEvent;
 import app.lib.common.utils.ActivityUtils;
 import app.lib.common.utils.AdUtils;
-import app.lib.mine.bean.ButtonItemBean;
+import lib.qqj.mine.bean.ButtonItemBean;
 import app.lib.mine.dialog.RedEnvelopesDialog;
 import app.lib.mine.ui.fragment.BannerAdListener;
 import app.lib.mine.ui.fragment.ButtonItemClickListener;
@@ -58,7 +58,7 @@ import app.lib.mine.ui.fragment.InitRunnable;
 import app.lib.mine.ui.fragment.RefreshVipTimeTask;
 import app.lib.mine.ui.fragment.TopItemClickListener;
 import app.lib.mine.ui.fragment.UserInfoCallback;
-import app.lib.mine.utils.DelayedLoader;
+import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import app.lib.mine.utils.MineConfigHelper;
 import app.lib.mine.utils.StatusBarUtils;
 
@@ -91,7 +91,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
     public LinearLayout topLay, loginLay;
     public FrameLayout adLay;
     public boolean isLoadAd = false;
-    public DelayedLoader delayedLoad = new DelayedLoader();
+    public SubstepDelayedLoad delayedLoad = new SubstepDelayedLoad();
 
     @Override
     public int getLayoutId() {
@@ -469,7 +469,7 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
             EventBus.getDefault().post(new BaseEvent("mine_is_show_welfare_red", "true"));
         }
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -542,13 +542,13 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
         // Any status above 0 marks "消息" with a red point. The home tab is told through the same
         // event in both branches.
         if (data.status > 0) {
-            buttonList.get(getIndex("消息")).setRedPoint(1);
+            if (!buttonList.isEmpty()) buttonList.get(getIndex("消息")).setRedPoint(1);
             //更新首页标签状态
             EventBus.getDefault().post(new BaseEvent("mine_is_show_mine_red", "true"));
         } else {
             //更新首页标签状态
             EventBus.getDefault().post(new BaseEvent("mine_is_show_mine_red", "false"));
-            buttonList.get(getIndex("消息")).setRedPoint(0);
+            if (!buttonList.isEmpty()) buttonList.get(getIndex("消息")).setRedPoint(0);
 
         }
         if (adapter != null) {
