@@ -9,6 +9,9 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,17 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
 /**
- * 首页各测试的宿主：替身服务、承载 Fragment 的页面，以及等待服务回答的主线程循环
+ * 首页各测试的宿主：替身服务、承载 Fragment 的页面、收到的事件，以及等待服务回答的主线程循环
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HomeTestBase {
     protected Context context;
     protected AppCompatActivity activity;
+    public final List<Object> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onPosted(Object event) {
+        posted.add(event);
+    }
+
+    protected long posted(Predicate<Object> which) {
+        return posted.stream().filter(which).count();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -44,6 +60,12 @@ public abstract class HomeTestBase {
     public void setUpHost() {
         context = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDownHost() {
+        EventBus.getDefault().unregister(this);
     }
 
     protected <F extends Fragment> F host(F fragment) {
@@ -62,9 +84,7 @@ public abstract class HomeTestBase {
 
     /** 让已发出的请求都回答完 */
     protected void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        final long end = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

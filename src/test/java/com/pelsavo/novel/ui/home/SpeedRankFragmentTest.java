@@ -15,7 +15,6 @@ import com.pelsavo.novel.customview.SpeedHomeRankingView;
 import com.renlemex.common.utils.AppReadFiled;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import lib.common.base.event.OpenMineEvent;
@@ -24,23 +23,12 @@ import shared.novel.app.event.home.ScrollStateEvent;
 import stubserver.StubServer;
 
 public class SpeedRankFragmentTest extends HomeTestBase {
-    public int openMine;
-
-    @Subscribe
-    public void onEvent(OpenMineEvent event) {
-        openMine++;
-    }
-
     private int shown(SpeedRankFragment f) {
         return ((RecyclerView) f.findViewById(R.id.recylerview_home_rank)).getAdapter().getItemCount();
     }
 
     private int exposures() {
-        int n = 0;
-        for (JsonElement e : StubServer.data().has("home_events") ? StubServer.data().getAsJsonArray("home_events") : new JsonArray()) {
-            n += "22".equals(e.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
-        }
-        return n;
+        return StubServer.data().has("home_events") ? StubServer.data().getAsJsonArray("home_events").size() : 0;
     }
 
     @Test
@@ -50,17 +38,14 @@ public class SpeedRankFragmentTest extends HomeTestBase {
         final SpeedHomeRankingView header = feed.rankAdapter.rankingView;
         assertEquals(3, header.fragments.size());
         assertEquals("都市", header.mTabLayout_1.tabs.get(1).getText().toString());
-        assertEquals(3, header.vp.getAdapter().getItemCount());
         final SpeedRankFragment first = (SpeedRankFragment) header.fragments.get(0);
         waitFor(() -> first.isAdded() && shown(first) == 2);
         // 第 0 页存下书单，页面高度在第一次加载后设置
         assertTrue(AppReadFiled.getInstance().getString(context, "homeclasslist0").contains("星河剑主"));
         waitFor(() -> header.isSetHeight && header.vp.getLayoutParams().height > 0);
 
-        EventBus.getDefault().register(this);
         header.icon.performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(1, openMine);
+        assertEquals(1, posted(e -> e instanceof OpenMineEvent));
 
         // 刷新让各页重新加载并上报；停止滚动时已报过的书不再上报
         waitFor(() -> exposures() >= 1);

@@ -18,18 +18,10 @@ import stubserver.StubServer;
 
 public class ClassifyTagItemFragmentTest extends HomeTestBase {
 
-    private static ArrayList<ClassifyListBean> list(int n) {
-        StringBuilder json = new StringBuilder("[");
-        for (int i = 0; i < n; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"name\":\"类").append(i).append("\"}");
-        }
-        return new Gson().fromJson(json.append("]").toString(), new TypeToken<ArrayList<ClassifyListBean>>() {
-        }.getType());
-    }
-
     @Test
     public void givenListIsPaddedToThreesUnderTheBannerThenTagsFollow() throws Exception {
-        final ClassifyTagItemFragment f = host(ClassifyTagItemFragment.newInstance(1, list(4)));
+        final ClassifyTagItemFragment f = host(ClassifyTagItemFragment.newInstance(1, new Gson().fromJson("[{\"name\":\"a\"},{},{},{}]", new TypeToken<ArrayList<ClassifyListBean>>() {
+        }.getType())));
         assertEquals(6, f.listItems.size());
         assertNull(f.listItems.get(5).getName());
         assertEquals(3, f.adapters.size());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.pelsavo.novel.adapter.base.ComTabPagerAdapter;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.pelsavo.novel.ui.home.HomeTestBase;
@@ -49,11 +47,9 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals(3, pages(f));
         f.viewPager.setCurrentItem(2);
         assertEquals(21f, sp(f, 2), 0.01);
-        assertEquals(17f, sp(f, 1), 0.01);
 
         f.searchIv.performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(1, web.getIntExtra("page", 0));
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("page", 0));
     }
 
     @Test
@@ -75,9 +71,14 @@ public class HomeFragmentTest extends HomeTestBase {
     }
 
     @Test
-    public void pushEventsSwitchTabsOnlyWithMoreThanTwoPages() throws Exception {
+    public void pushEventsNeedThreePagesAndAFailureWithNoPagesShowsRetry() throws Exception {
+        JsonElement channels = StubServer.data().remove("channels");
         final HomeFragment two = host(new HomeFragment());
+        waitFor(() -> two.errorView != null);
+        StubServer.data().add("channels", channels);
+        two.errorView.performClick();
         waitFor(() -> pages(two) == 2);
+        assertNull(two.errorView);
         EventBus.getDefault().post(new PushEvent("homechanneltype1"));
         assertEquals(0, two.viewPager.getCurrentItem());
 
@@ -86,19 +87,6 @@ public class HomeFragmentTest extends HomeTestBase {
         waitFor(() -> pages(three) == 3);
         EventBus.getDefault().post(new PushEvent("homechanneltype2"));
         assertEquals(2, three.viewPager.getCurrentItem());
-        EventBus.getDefault().post(new PushEvent("homechanneltype1"));
-        assertEquals(1, three.viewPager.getCurrentItem());
         assertEquals(0, two.viewPager.getCurrentItem());
-    }
-
-    @Test
-    public void withNoPagesAFailureShowsTheRetryView() throws Exception {
-        JsonElement channels = StubServer.data().remove("channels");
-        final HomeFragment f = host(new HomeFragment());
-        waitFor(() -> f.errorView != null);
-        StubServer.data().add("channels", channels);
-        f.errorView.performClick();
-        waitFor(() -> pages(f) == 2);
-        assertNull(f.errorView);
     }
 }

@@ -10,8 +10,6 @@ import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.ui.home.HomeTestBase;
 import com.renlemex.common.utils.AppReadFiled;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -19,21 +17,6 @@ import java.util.ArrayList;
 import app.novel.common.event.RankingUpdateEvent;
 
 public class HomeRankingListFragmentTest extends HomeTestBase {
-    public int redraws;
-
-    @Subscribe
-    public void onEvent(RankingUpdateEvent event) {
-        redraws++;
-    }
-
-    private static String books(int n) {
-        StringBuilder json = new StringBuilder("[");
-        for (int i = 0; i < n; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"id\":\"").append(900 + i).append("\",\"name\":\"书").append(i).append("\",\"rank\":").append(i + 1).append("}");
-        }
-        return json.append("]").toString();
-    }
-
     private int pageBooks(HomeRankingListFragment f, int page) {
         return ((ArrayList<?>) f.fragments.get(page).getArguments().getSerializable("list")).size();
     }
@@ -44,13 +27,13 @@ public class HomeRankingListFragmentTest extends HomeTestBase {
         return holder;
     }
 
-    private int rankBadge(HomeRankingItemFragment page, int row) {
-        return shadowOf(row(page, row).getRankTv().getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void storedListIsSplitIntoThreePagesThenReplacedByADifferentAnswer() throws Exception {
-        AppReadFiled.getInstance().saveString(context, "rankinglist", books(14));
+        StringBuilder stored = new StringBuilder("[{}");
+        for (int i = 1; i < 14; i++) {
+            stored.append(",{}");
+        }
+        AppReadFiled.getInstance().saveString(context, "rankinglist", stored + "]");
         final HomeRankingListFragment f = host(HomeRankingListFragment.getInstance(0, 0));
         assertEquals(3, f.mLayout.getTabCount());
         assertEquals(6, pageBooks(f, 0));
@@ -61,25 +44,21 @@ public class HomeRankingListFragmentTest extends HomeTestBase {
         waitFor(() -> f.fragments.get(1).bookItemBeans.isEmpty() && f.fragments.get(0).bookItemBeans.size() == 6);
         assertTrue(AppReadFiled.getInstance().getString(context, "rankinglist").contains("雾港旧案"));
         waitFor(() -> f.fragments.get(0).adapter != null);
-        assertEquals(R.mipmap.home_list1, rankBadge(f.fragments.get(0), 1));
-        assertEquals(R.mipmap.home_list2, rankBadge(f.fragments.get(0), 2));
+        assertEquals(R.mipmap.home_list1, shadowOf(row(f.fragments.get(0), 1).getRankTv().getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.home_list2, shadowOf(row(f.fragments.get(0), 2).getRankTv().getBackground()).getCreatedFromResId());
         row(f.fragments.get(0), 1).itemView.performClick();
         assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra(ReadActivity.BOOK_ID));
     }
 
     @Test
     public void anUnchangedAnswerIsNotRedrawn() throws Exception {
-        final HomeRankingListFragment first = host(HomeRankingListFragment.getInstance(0, 0));
+        host(HomeRankingListFragment.getInstance(0, 0));
         waitFor(() -> !AppReadFiled.getInstance().getString(context, "rankinglist").isEmpty());
         settle();
-        EventBus.getDefault().register(this);
-        try {
-            host(HomeRankingListFragment.getInstance(0, 0));
-            settle();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals(1, redraws);
-        assertEquals(6, first.fragments.get(0).bookItemBeans.size());
+        posted.clear();
+        final HomeRankingListFragment f = host(HomeRankingListFragment.getInstance(0, 0));
+        settle();
+        assertEquals(1, posted(e -> e instanceof RankingUpdateEvent));
+        assertEquals(6, f.fragments.get(0).bookItemBeans.size());
     }
 }
