@@ -101,6 +101,7 @@ public class StubServer {
         WebRoutes.register();
         AdRoutes.register();
         AdOthersRoutes.register();
+        HomeRoutes.register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -27,4 +27,20 @@ public class HttpContents {
     public static final String RELATED_RECOMMEND_URL = "book/related";
     //阅读事件
     public static final String READ_EVENT_URL = "read/event";
+    //首页频道
+    public static final String HOME_CHANNEL_URL = "home/channels";
+    //首页分类（排行榜类型）
+    public static final String HOME_TYPE_URL = "home/types";
+    //首页书籍（按页）
+    public static final String HOME_BOOKS_URL = "home/books";
+    //频道排行榜
+    public static final String RANK_LIST_URL = "rank/list";
+    //分类
+    public static final String CLASSIFY_URL = "classify/list";
+    //分类标签
+    public static final String CLASSIFY_TAG_URL = "classify/tags";
+    //推送id
+    public static final String PUSH_ID_URL = "push/register";
+    //行为事件
+    public static final String APP_EVENT_URL = "home/event";
 }
