@@ -19,6 +19,12 @@ public class ReaderRoutes {
         StubServer.route("book/related", ReaderRoutes::related);
         StubServer.route("book/close_ad_info", ReaderRoutes::closeAdInfo);
         StubServer.route("read/event", ReaderRoutes::event);
+        // 封面：每本书一张按书 id 取色的纯色图
+        for (JsonElement e : StubServer.list("books")) {
+            JsonObject book = e.getAsJsonObject();
+            int rgb = new java.awt.Color(book.get("id").getAsInt() * 2654435 & 0xffffff).darker().getRGB();
+            StubServer.route(book.get("cover").getAsString(), request -> new StubServer.Raw("image/png", AdRoutes.png(rgb)));
+        }
     }
 
     private static JsonObject book(StubServer.Request request) {
