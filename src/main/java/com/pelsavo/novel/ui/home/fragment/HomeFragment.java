@@ -207,6 +207,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
     public void complete() {
         super.complete();
         hideLoading();
+        loadtxtView.setVisibility(View.GONE);
         EventBus.getDefault().post(new HomeCompleteEvent());
     }
 

@@ -45,6 +45,8 @@ public class HomeFragmentTest extends HomeTestBase {
         // 服务的频道存起来留给下次启动，已有的页不变
         waitFor(() -> AppReadFiled.getInstance().getString(context, "homechannel").equals("[{\"val\":\"男生\"},{\"val\":\"女生\"}]"));
         assertEquals(3, pages(f));
+        settle();
+        assertEquals(android.view.View.GONE, f.loadtxtView.getVisibility());
         f.viewPager.setCurrentItem(2);
         assertEquals(21f, sp(f, 2), 0.01);
 
