@@ -28,9 +28,9 @@ public class MineRoutes {
         return data;
     }
 
-    /** 会员到期日 (yyyy-MM-dd) 不早于今天为 2 (会员)，否则 1 */
+    /** 会员到期日 (yyyy-MM-dd) 不早于今天为 2 (会员)，否则 1；未登录为 1 */
     static Object vip(StubServer.Request request) {
-        String end = text(state(request), "vip_end");
+        String end = user(request, false) == null ? "" : text(state(request), "vip_end");
         boolean vip = !end.isEmpty() && !LocalDate.parse(end).isBefore(LocalDate.now());
         JsonObject data = new JsonObject();
         data.addProperty("status", vip ? 2 : 1);

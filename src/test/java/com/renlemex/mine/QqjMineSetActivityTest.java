@@ -14,14 +14,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelsavo.novel.http.AwaitMain;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.app.NewWebViewActivity;
 import com.renlemex.mine.ui.activity.QqjMineSetActivity;
+import com.renlemex.mine.ui.fragment.MineFragment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +48,22 @@ public class QqjMineSetActivityTest {
         assertFalse(view.isPressed());
     }
 
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
     @Test
     public void rowsOpenTheAgreementPagesAndTheButtonLogsOut() {
-        MinePage.login("10002", "tk-10002-c3");
+        MinePage.login("10001", "tk-10001-a7");
+        MineFragment mine = MinePage.open();
+        TextView vip = mine.qqjMineVipView.findViewById(R.id.qqj_mine_vip_tv_title);
+        AwaitMain.until(() -> "VIP会员".equals(vip.getText().toString()) && "书虫阿青".equals(mine.tvName.getText().toString()));
         QqjMineSetActivity activity = Robolectric.buildActivity(QqjMineSetActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.qqj_mine_set_rv);
@@ -60,5 +81,12 @@ public class QqjMineSetActivityTest {
         tap(rv.getChildAt(4).findViewById(R.id.set_btn));
         assertFalse(UserInfoHelper.getInstance().isLogin(activity));
         assertTrue(activity.isFinishing());
+
+        // 回到我的页面：未登录的样子，存着的昵称还在，会员状态按游客问服务
+        mine.onResume();
+        assertEquals("点击登录  ", mine.tvLogin.getText().toString());
+        assertEquals("书虫阿青", mine.tvName.getText().toString());
+        AwaitMain.until(() -> "开通VIP 免广告".equals(vip.getText().toString()));
+        MinePage.close(mine);
     }
 }

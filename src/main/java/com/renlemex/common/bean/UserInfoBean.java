@@ -20,6 +20,10 @@ public class UserInfoBean {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getDev() {
         return dev;
     }

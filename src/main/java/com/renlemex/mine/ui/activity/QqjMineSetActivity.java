@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlemex.common.RouteHelper;
 import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.mine.R;
 import com.renlemex.mine.adapter.QqjMineSetAdapter;
 import com.renlemex.mine.interfaces.OnItemClickListener;
@@ -48,7 +49,10 @@ public class QqjMineSetActivity extends AppCompatActivity implements OnItemClick
         } else if (setType == 10) {
             RouteHelper.jumpWeb(this, 2);
         } else if (setType == 6) {
-            UserInfoHelper.getInstance().saveInfoObj(this, null);
+            // 退出登录只清掉 token，其余信息留着 (我的页面未登录时仍显示存着的昵称)
+            UserInfoBean bean = UserInfoHelper.getInstance().getInfoBean(this);
+            bean.setToken("");
+            UserInfoHelper.getInstance().saveInfoObj(this, bean);
             finish();
         }
     }
