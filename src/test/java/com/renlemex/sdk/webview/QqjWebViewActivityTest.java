@@ -20,6 +20,10 @@ import com.pelsavo.novel.http.AwaitMain;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.sm.SmVideoAdActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -62,8 +67,17 @@ public class QqjWebViewActivityTest {
         StubServer.stop();
     }
 
+    /** 下载在后台线程发出的进度 */
+    private final List<Integer> posted = Collections.synchronizedList(new ArrayList<>());
+
+    @Subscribe
+    public void onWebEvent(QqjWebViewActivity.WebEvent event) throws JSONException {
+        posted.add(new JSONObject(event.data).getInt("progress"));
+    }
+
     @After
     public void closePages() {
+        EventBus.getDefault().unregister(this);
         for (ActivityController<QqjWebViewActivity> page : pages) {
             page.destroy();
         }
@@ -151,7 +165,7 @@ public class QqjWebViewActivityTest {
     }
 
     @Test
-    public void bridgeChecksOpensInstallsDownloadsAndCloses() throws IOException {
+    public void bridgeChecksOpensInstallsDownloadsAndCloses() throws Exception {
         installApp("com.both");
         apk("com.both", true);
         installApp("com.inst");
@@ -173,8 +187,23 @@ public class QqjWebViewActivityTest {
         assertEquals(downloaded.getPath(), install.getData().getPath());
 
         String url = StubServer.url("sdk/apk/com.demo.puzzle.apk");
+        EventBus.getDefault().register(this);
         bridge(page).downloadApp("拼图乐园", url);
-        AwaitMain.until(() -> String.valueOf(web(page).getLastLoadedUrl()).endsWith(",100)"));
+        // 下载发完全部进度后主线程才跑：一起到的每一步都要执行到页面上
+        long end = System.currentTimeMillis() + 10000;
+        while (!posted.contains(100) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        List<String> shown = new ArrayList<>();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String js = web(page).getLastLoadedUrl();
+            if (js.startsWith("javascript:appDownloadProgress") && !shown.contains(js)) {
+                shown.add(js);
+            }
+        }
+        assertTrue(posted.size() > 2);
+        assertEquals(posted.size(), shown.size());
         assertEquals("javascript:appDownloadProgress(\"com.demo.puzzle\",100)", web(page).getLastLoadedUrl());
         assertTrue(AppUtils.isApkDownloaded(context, "com.demo.puzzle"));
 
