@@ -135,6 +135,10 @@ public class QqjAdSdkTest {
         banner.setVisibility(View.GONE);
         banner.setVisibility(View.VISIBLE);
         awaitCount(9021, "exposures", 2);
+        // 离开窗口结束曝光：再次显示时再记一次
+        root.removeView(banner);
+        root.addView(banner);
+        awaitCount(9021, "exposures", 3);
         assertEquals(1, rec.count("show"));
 
         banner.findViewById(R.id.lay_sm_bannerview).performClick();
@@ -192,6 +196,9 @@ public class QqjAdSdkTest {
         root.addView(card);
         card.setVisibility(View.INVISIBLE);
         card.setVisibility(View.VISIBLE);
+        root.removeView(card);
+        root.addView(card);
+        awaitCount(9002, "exposures", 3);
         card.frameLayout.performClick();
         card.frameLayout.performClick();
         awaitCount(9002, "clicks", 2);

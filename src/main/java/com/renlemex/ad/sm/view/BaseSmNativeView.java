@@ -36,6 +36,13 @@ public abstract class BaseSmNativeView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口 (回收、关闭、替换) 与不可见一样结束曝光，再次显示时重新记
+        onVisibilityChanged(this, GONE);
+    }
+
     /**
      * 释放广告占用的资源
      */

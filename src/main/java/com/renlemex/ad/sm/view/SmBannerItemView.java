@@ -159,4 +159,11 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
             AdExposureTracker.getInstance().stopExposure(adInfo.id + "");
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口 (回收、关闭、替换) 与不可见一样结束曝光，再次显示时重新记
+        onVisibilityChanged(this, GONE);
+    }
 }

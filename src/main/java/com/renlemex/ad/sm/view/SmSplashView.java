@@ -76,6 +76,13 @@ public class SmSplashView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口 (回收、关闭、替换) 与不可见一样结束曝光，再次显示时重新记
+        onVisibilityChanged(this, GONE);
+    }
+
     public void setAdCallBack(QqjSplashCallback callback) {
         this.callback = callback;
     }
