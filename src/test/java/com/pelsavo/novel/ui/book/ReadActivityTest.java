@@ -248,6 +248,9 @@ public class ReadActivityTest {
         AwaitMain.until(() -> holder.getFrameLayout().getChildCount() == 1);
         assertNotNull(fragment.pages.get(endAd).view);
         AwaitMain.until(() -> hasEvent("page_ad_show", "104", "0") && hasEvent("ad_show", "104", "1"));
+        // 广告页与阅读页同宽，广告按自己的宽度显示
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(fragment.recyclerView.getWidth(), holder.itemView.getWidth());
 
         fragment.adapter.cacheFinished = false;
         assertEquals("正在缓存后续章节...", ((ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd)).getBtnTv().getText().toString());
