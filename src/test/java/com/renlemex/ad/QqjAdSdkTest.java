@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -248,8 +249,19 @@ public class QqjAdSdkTest {
         assertEquals(View.GONE, ((SmPlayFinishView) find(compact, SmPlayFinishView.class)).replayTv.getVisibility());
 
         SmNativeVideoView plain = video(6, new Rec());
+        assertEquals("夏日书单", plain.tvTitle.getText().toString());
         idle(6000);
         assertEquals(0, count(plain, SmPlayFinishView.class));
+        // 页面已被回收后才显示：不出错
+        plain.activityWeakReference.clear();
+        root.addView(plain);
+
+        // 从布局属性建出的视图没有广告：空着，不出错
+        SmNativeWaterView water = new SmNativeWaterView(activity, (AttributeSet) null);
+        root.addView(water);
+        root.addView(new SmNativeVideoView(activity, (AttributeSet) null));
+        root.addView(new SmComAppView(activity, (AttributeSet) null));
+        assertEquals(0, water.getChildCount());
 
         Rec empty = new Rec();
         ad(9001).addProperty("template", 6);

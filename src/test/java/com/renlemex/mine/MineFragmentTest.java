@@ -2,6 +2,7 @@ package com.renlemex.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 import com.pelsavo.novel.http.AwaitMain;
 import com.pelsavo.novel.http.BaseRequestParams;
@@ -22,6 +25,7 @@ import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.common.utils.AppReadFiled;
+import com.renlemex.mine.adapter.QqjMineButtonItemAdapter;
 import com.renlemex.mine.ui.activity.QqjMineSetActivity;
 import com.renlemex.mine.ui.fragment.MineFragment;
 
@@ -93,6 +97,12 @@ public class MineFragmentTest {
         View row = fragment.mSetRecycleView.getChildAt(0);
         assertEquals("消息", ((TextView) row.findViewById(R.id.tv_qqj_mine_title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_qqj_mine_red_spot).getVisibility());
+        // 提示文字在提示的位置上
+        fragment.buttonList.get(0).setMsg("去看看");
+        QqjMineButtonItemAdapter.ComListViewHolder holder = fragment.adapter.createViewHolder(fragment.mSetRecycleView, 0);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        assertEquals("去看看", ((TextView) holder.itemView.findViewById(R.id.tv_qqj_mine_msg)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_qqj_mine_des)).getText().toString());
 
         fragment.tvLogin.performClick();
         assertTrue(ShadowLog.getLogsForTag("novel").stream().anyMatch(l -> l.msg.contains("/qqjlogin/login")));
@@ -136,6 +146,10 @@ public class MineFragmentTest {
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("page", 0));
         fragment.qqjMinePriceView.performClick();
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("page", 0));
+
+        // 页面销毁时倒计时停止
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(fragment.mTimer);
     }
 
     @Test

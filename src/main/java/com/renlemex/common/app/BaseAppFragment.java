@@ -244,11 +244,16 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreate(savedInstanceState);
+        // Binding happens before init so that init sees the bound fields.
+        unbinder = ButterKnife.bind(this, mRootView);
+        init();
         //普通Fragment与viewpager联合使用时，对viewpager的第一页进行处理
         if (getUserVisibleHint()) {
             // setUserVisibleHint ignores calls made before the root view exists. A page that is
             // already visible when its view is created gets its first-visible and visible
-            // callbacks here instead.
+            // callbacks here instead, after binding and init.
             if (isFirstEnter) {
                 onFragmentFirstVisible();
                 isFirstEnter = false;
@@ -256,11 +261,6 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
             onFragmentVisibleChange(true);
             isFragmentVisible = true;
         }
-        super.onViewCreated(view, savedInstanceState);
-        onViewCreate(savedInstanceState);
-        // Binding happens before init so that init sees the bound fields.
-        unbinder = ButterKnife.bind(this, mRootView);
-        init();
     }
 
 

@@ -79,7 +79,7 @@ public class QqjMineButtonItemAdapter extends BaseRecycleAdapter<ButtonItemBean,
 
 
         // The arrow is tinted grey by default. A msgType of 2 re-tints it orange below.
-        Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.qqj_mine_ic_more);
+        Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.qqj_mine_ic_more).mutate();
         DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.c989fa6));
         holder.gotoIv.setImageDrawable(drawable);
 
@@ -145,8 +145,8 @@ public class QqjMineButtonItemAdapter extends BaseRecycleAdapter<ButtonItemBean,
             super(v);
             iv = v.findViewById(R.id.iv_qqj_mine_item);
             tvName = v.findViewById(R.id.tv_qqj_mine_title);
-            tvDes = v.findViewById(R.id.tv_qqj_mine_msg);
-            tvMsg = v.findViewById(R.id.tv_qqj_mine_des);
+            tvDes = v.findViewById(R.id.tv_qqj_mine_des);
+            tvMsg = v.findViewById(R.id.tv_qqj_mine_msg);
             redSpotIv = v.findViewById(R.id.iv_qqj_mine_red_spot);
 
             lineView = v.findViewById(R.id.view_qqj_mine_line);

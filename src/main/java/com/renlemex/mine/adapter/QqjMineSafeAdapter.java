@@ -129,7 +129,8 @@ public class QqjMineSafeAdapter extends BaseRecycleAdapter<SafeItemBean, Recycle
                 SetItemViewHolder.getTitleTv(itemViewHolder1).setText(item.getTitle());
                 SetItemViewHolder.getDescribeTv(itemViewHolder1).setText(item.getDescribe());
 
-                // The whole row layout gets the touch listener.
+                // The whole row layout gets the touch listener, and the arrow shows.
+                SetItemViewHolder.getMoreIv(itemViewHolder1).setVisibility(View.VISIBLE);
                 bindTouchListener(SetItemViewHolder.getItemLayout(itemViewHolder1),  new SafeItemClickListener(this));
                 break;
 
@@ -141,16 +142,18 @@ public class QqjMineSafeAdapter extends BaseRecycleAdapter<SafeItemBean, Recycle
                 SetItemViewHolder.getDescribeTv(itemViewHolder2).setText(item.getDescribe());
                 UserInfoBean infoBean = UserInfoHelper.getInstance().getInfoBean(context);
                 // A phone counts as present only if it has exactly 11 characters. In that case the
-                // arrow is hidden and no touch listener is attached.
+                // arrow is hidden and a recycled row's touch listener is removed.
                 if (infoBean != null && infoBean.getPhone() != null && infoBean.getPhone().length() == 11) {
 
                     SetItemViewHolder.getMoreIv(itemViewHolder2).setVisibility(View.GONE);
+                    SetItemViewHolder.getItemLayout(itemViewHolder2).setOnTouchListener(null);
 
 
                 } else {
 
-                    // With no usable phone, including a null user info, tapping the row goes
-                    // through SafePhoneClickListener.
+                    // With no usable phone, including a null user info, the arrow shows and tapping
+                    // the row goes through SafePhoneClickListener.
+                    SetItemViewHolder.getMoreIv(itemViewHolder2).setVisibility(View.VISIBLE);
                     bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder2),  new SafePhoneClickListener(this));
                 }
 

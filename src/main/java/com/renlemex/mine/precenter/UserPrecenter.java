@@ -27,7 +27,7 @@ public class UserPrecenter extends BaseContract.BaseMvpPresenter<UserContract.Vi
             @Override
             void success(QqjNoticeInfoApi.Data data) {
                 //记下是否有消息，我的页面建按钮时读它
-                AppReadFiled.getInstance().saveBoolean(context(), "is_has_message", data.status > 0);
+                AppReadFiled.getInstance().saveBoolean(context(), "is_has_message", data != null && data.status > 0);
                 view.getNoticeSuccess(data);
             }
         });

@@ -47,7 +47,7 @@ public class SmWebView extends WebView {
         settings.setBuiltInZoomControls(false);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);
 
@@ -63,7 +63,8 @@ public class SmWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (this.lastUrl != null && this.lastUrl.equals(url)) {
+        // 页面已是这个地址时不再加载；脚本每次都执行
+        if (url != null && url.equals(getUrl()) && !url.startsWith("javascript:")) {
         } else {
             this.lastUrl = url;
             super.loadUrl(lastUrl);

@@ -90,8 +90,8 @@ public class BaseAppFragmentTest {
         fragment.setUserVisibleHint(false);
         fragment.setUserVisibleHint(true);
         assertEquals(List.of("init:true", "first", "true", "false", "true"), fragment.calls);
-        // 创建时已经可见：在 onViewCreated 中回调
-        assertEquals(List.of("first", "true", "init:true"), add(true).calls);
+        // 创建时已经可见：在 onViewCreated 中绑定和 init 之后回调
+        assertEquals(List.of("init:true", "first", "true"), add(true).calls);
     }
 
     @Test

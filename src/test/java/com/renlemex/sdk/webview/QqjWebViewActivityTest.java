@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -116,6 +117,7 @@ public class QqjWebViewActivityTest {
         QqjWebViewActivity page = launch("10001", "http://127.0.0.1/t?a=1");
         String loaded = web(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1/t?a=1&r=novel&uid=10001&dev=d9&"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
 
         // 同一个地址不连续加载两次
         ReflectionHelpers.setField(web(page), "lastUrl", null);
@@ -233,6 +235,10 @@ public class QqjWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AwaitMain.until(() -> "javascript:refresh()".equals(web(page).getLastLoadedUrl()));
         assertEquals(20, unclaimed("10002"));
+        // 同样的脚本再来一次也执行
+        ReflectionHelpers.setField(web(page), "lastUrl", null);
+        EventBus.getDefault().post(new QqjWebViewActivity.WebEvent(900000, null));
+        assertEquals("javascript:refresh()", js(page));
         video.destroy();
 
         Thread pageThread = new Thread(() -> bridge(page).receiveAward(20));

@@ -69,6 +69,10 @@ public class SmComAppView extends LinearLayout implements View.OnClickListener {
         ivClose = (ImageView) findViewById(R.id.iv_close_sm_com_app);
         tvBtn = (TextView) findViewById(R.id.tvbtn_sm_com_app);
         ivClose.setOnClickListener(new ComAppCloseListener(this));
+        // The attribute-set constructors bring no ad: the strip keeps the layout's texts.
+        if (adInfo == null) {
+            return;
+        }
         tvTitle.setText(adInfo.adTitle);
         // Two spaces separate the app name from the description.
         tvDes.setText(adInfo.app_name + "  " + adInfo.ad_desc);

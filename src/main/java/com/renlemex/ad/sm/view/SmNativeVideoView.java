@@ -120,7 +120,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
         // 0.5625 is 9/16, the same 16:9 height as the cover layout.
         lp.height = (int) (width * 0.5625);
         oneVideo.setLayoutParams(lp);
-        tvTitle.setText(adInfo.ad_desc);
+        tvTitle.setText(adInfo.adTitle);
         tvDes.setText(adInfo.app_name + "  " + adInfo.ad_desc);
         tvAdBtn.setText(adInfo.ad_btn_name);
         ImageManager.loadImage(context, adInfo.app_icon, icom, 0, 0);
@@ -203,9 +203,9 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
     public VideoView.OnStateChangeListener stateListener = new NativeVideoStateListener(this);
 
     private void initViews(Activity activity) {
-        // Without a video URL nothing is inflated and currentVideo stays null, so the visibility
-        // and click handlers that check it do nothing.
-        if (TextUtils.isEmpty(adInfo.ad_video)) {
+        // Without an ad (the attribute-set constructors) or a video URL nothing is inflated and
+        // currentVideo stays null, so the visibility and click handlers that check it do nothing.
+        if (adInfo == null || TextUtils.isEmpty(adInfo.ad_video)) {
             if (callback != null) {
                 callback.onError(2000006, "视频地址为空~");
             }
@@ -276,7 +276,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
                 currentVideo.resume();
             }
             // The mode argument is 2 here, while the banner view passes 1.
-            AdExposureTracker.getInstance().startExposure(activityWeakReference.get().getApplicationContext(), adInfo.id + "", adInfo.contentId, 2);
+            AdExposureTracker.getInstance().startExposure(context, adInfo.id + "", adInfo.contentId, 2);
         } else {
             // Playback pauses and exposure stops whenever the view is not VISIBLE.
             if (currentVideo.isPlaying()) {

@@ -53,7 +53,8 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
     public ImageView otherImage;
 
     /**
-     * Only this constructor sets adInfo, adConf and callback, which initView reads.
+     * Only this constructor sets adInfo, adConf and callback, which initView reads; the others give
+     * an empty view.
      */
     public SmNativeWaterView(Activity context, InnerAdContentApi.SmAdInfoBean adInfo, QqjAdConf adConf, QqjNativeCallback callback) {
         super(context);
@@ -139,6 +140,10 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         // The layout is inflated with the application context. The activity is kept separately
         // because exposure and click handling use it.
         this.context = context.getApplicationContext();
+        // The attribute-set constructors bring no ad: nothing is inflated.
+        if (adInfo == null) {
+            return;
+        }
         LayoutInflater.from(this.context).inflate(R.layout.qqj_sdk_sm_nativewater_view_layout, this);
         closeIv = findViewById(R.id.sm_nativewater_closeiv);
         frameLayout = findViewById(R.id.fraglayout_sm_nativewater);
@@ -177,6 +182,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
     @Override
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (adInfo == null) {
+            return;
+        }
         if (visibility == View.VISIBLE) {
             if (callback != null && isShow) {
                 // onShow fires at most once per view, but exposure reporting restarts every time

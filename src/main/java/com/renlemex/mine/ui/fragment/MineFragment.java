@@ -539,9 +539,9 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
 
     @Override
     public void getNoticeSuccess(QqjNoticeInfoApi.Data data) {
-        // Any status above 0 marks "消息" with a red point. The home tab is told through the same
-        // event in both branches.
-        if (data.status > 0) {
+        // Any status above 0 marks "消息" with a red point; no data counts as no message. The home
+        // tab is told through the same event in both branches.
+        if (data != null && data.status > 0) {
             if (!buttonList.isEmpty()) buttonList.get(getIndex("消息")).setRedPoint(1);
             //更新首页标签状态
             EventBus.getDefault().post(new BaseEvent("mine_is_show_mine_red", "true"));
@@ -588,6 +588,14 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
             }
         }
         return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 页面销毁时停止倒计时并注销事件
+        logoutCoupon();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
