@@ -97,7 +97,7 @@ public class BaseRequestParams {
         String sid = CommonSystemUtils.getSid();
         // At most one of the two extra keys is added, chosen by the sid suffix.
         if (sid.endsWith("1000002")) {
-            map.put(" __PRERELEASE__", "v" + CommonSystemUtils.getVersionName());
+            map.put("__PRERELEASE__", "v" + CommonSystemUtils.getVersionName());
         } else if (sid.endsWith("1000001")) {
             map.put("__DEBUGSRV2__", "1");
         }

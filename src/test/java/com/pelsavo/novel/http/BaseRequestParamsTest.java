@@ -83,13 +83,13 @@ public class BaseRequestParamsTest {
     public void sidSuffixAddsAtMostOneServerKey() {
         setSid("201000002");
         HashMap<String, String> params = BaseRequestParams.getParams(null);
-        assertEquals("v1.0.0", params.get(" __PRERELEASE__"));
+        assertEquals("v1.0.0", params.get("__PRERELEASE__"));
         assertFalse(params.containsKey("__DEBUGSRV2__"));
 
         setSid("201000001");
         params = BaseRequestParams.getParams(null);
         assertEquals("1", params.get("__DEBUGSRV2__"));
-        assertFalse(params.containsKey(" __PRERELEASE__"));
+        assertFalse(params.containsKey("__PRERELEASE__"));
     }
 
     @Test

@@ -102,6 +102,10 @@ public class CloseAdverTisementView extends RelativeLayout {
             @Override
             public void success(ComBaseBean liseBookCaseBean) {
                 GetClodeTjBean lise = (GetClodeTjBean) liseBookCaseBean.getData();
+                // Without data the layout's texts stay.
+                if (lise == null) {
+                    return;
+                }
                 // The first line shows the video option text from the server, the second the VIP
                 // option text.
                 tv1.setText(lise.getSee_video());

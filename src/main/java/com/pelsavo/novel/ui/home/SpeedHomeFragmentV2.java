@@ -238,7 +238,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         super.complete();
         // Only the first page jumps back to the top; later pages keep the scroll position.
         if(pageIndex==1){
-            recyclerView.scrollTo(0,0);
+            recyclerView.scrollToPosition(0);
         }
         if(refreshLayout!=null) {
             refreshLayout.finishRefresh();

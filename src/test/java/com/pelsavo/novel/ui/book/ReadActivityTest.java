@@ -144,6 +144,11 @@ public class ReadActivityTest {
         assertEquals(View.VISIBLE, activity.menuTop.getVisibility());
         page.performClick();
         assertEquals(View.GONE, activity.menuTop.getVisibility());
+
+        // 视图重建：章节不重复
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(3, fragment.chapterList.size());
     }
 
     @Test
@@ -251,6 +256,21 @@ public class ReadActivityTest {
         // 广告页与阅读页同宽，广告按自己的宽度显示
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(fragment.recyclerView.getWidth(), holder.itemView.getWidth());
+        // 再次绑定这一页：放回存着的广告
+        View ad = fragment.pages.get(endAd).view;
+        ScrollPageItemAdapter.ScrollAdHolder again = (ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, endAd);
+        assertEquals(ad, again.getFrameLayout().getChildAt(0));
+
+        // 广告到达前 holder 已换到别的页：广告不进这个 holder
+        fragment.pages.get(headAd).view = null;
+        ScrollPageItemAdapter.ScrollAdHolder moved = (ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd);
+        fragment.adapter.bindViewHolder(moved, endAd);
+        ScrollPageItemAdapter.ScrollAdHolder head = (ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd);
+        AwaitMain.until(() -> head.getFrameLayout().getChildCount() == 1);
+        long end = System.currentTimeMillis() + 500;
+        AwaitMain.until(() -> System.currentTimeMillis() > end);
+        assertEquals(1, moved.getFrameLayout().getChildCount());
+        assertEquals(ad, moved.getFrameLayout().getChildAt(0));
 
         fragment.adapter.cacheFinished = false;
         assertEquals("正在缓存后续章节...", ((ScrollPageItemAdapter.ScrollAdHolder) bind(fragment, headAd)).getBtnTv().getText().toString());
@@ -274,6 +294,14 @@ public class ReadActivityTest {
         assertEquals("看30秒视频，换取10分钟无广告", ((TextView) dialog.findViewById(R.id.clode_noadtime_tv)).getText().toString());
         dialog.findViewById(R.id.clode_adv_cannel_iv).performClick();
         assertFalse(dialog.isShowing());
+        // 回答没有文字：面板照常显示
+        JsonElement closeAd = StubServer.data().remove("close_ad");
+        holder.getNoAdBtnView().performClick();
+        long end = System.currentTimeMillis() + 600;
+        AwaitMain.until(() -> System.currentTimeMillis() > end);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        StubServer.data().add("close_ad", closeAd);
 
         // 开通会员：未登录只走登录路由（没有页面），登录后打开网页 5
         holder.getNoAdBtnView().performClick();

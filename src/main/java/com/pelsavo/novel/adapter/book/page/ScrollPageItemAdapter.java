@@ -160,9 +160,13 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     bp.width = (int) UIUtils.getInstance(context).displayMetricsWidth;
                     holder.getFrameLayout().setLayoutParams(bp);
+                    // The page this holder now shows; an ad that arrives later checks it.
+                    final TxtPage page = list.get(position);
+                    holder.getFrameLayout().setTag(page);
 
                     // An ad is requested only when this page has no stored view. Once the callback
-                    // stores one, rebinding does not request again until the holder is recycled.
+                    // stores one, rebinding puts it back and does not request again until the
+                    // holder is recycled.
                     if (list.get(position).view == null) {
                         //position 广告位置  1章节末尾 2章节开头
                         String position1;
@@ -198,7 +202,9 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                         QqjAdSdk.showNativeAd(adConf, (Activity) context, new AdvertSdk.AdvertSdkViewInflater() {
                             @Override
                             public void inflaterView(View frameLayout) {
-                                if (frameLayout != null) {
+                                // Dropped when the holder shows another page by now: that page's
+                                // next bind requests its own.
+                                if (frameLayout != null && holder.getFrameLayout().getTag() == page) {
                                     // A View can have only one parent, so the ad view is detached
                                     // from any earlier container before it is added here.
                                     if (frameLayout.getParent() != null) {
@@ -206,10 +212,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                                         vv.removeView(frameLayout);
                                     }
                                     holder.getFrameLayout().addView(frameLayout);
-                                    // Uses the position captured at bind time, so the view is
-                                    // stored on whatever item sits at that index when the callback
-                                    // runs.
-                                    list.get(position).view = frameLayout;
+                                    page.view = frameLayout;
 
                                     reportPageEvent("page_ad_show", position);
                                 }
@@ -217,9 +220,15 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
 
                             @Override
                             public void report(String event) {
-                                EventReporter.getInstance().report(event, collBookBean.get_id(), "" + (list.get(position).chapterPosition + 1), getProgressText(position), tag11);
+                                EventReporter.getInstance().report(event, collBookBean.get_id(), "" + (page.chapterPosition + 1), getProgressText(position), tag11);
                             }
                         });
+                    } else {
+                        View adView = list.get(position).view;
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
+                        holder.getFrameLayout().addView(adView);
                     }
                     //给广告加上倒计时
                     holder.getNoAdBtnView().setNoAdTime(readActivity.kc+"");

@@ -138,8 +138,9 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
         myHeight = ((ReadActivity) getActivity()).mPageLoader.mPageView.mViewHeight - ScreenUtils.dpToPx(50) * 2 - ScreenUtils.dpToPx(10);
         if (getArguments() != null) {
             mCollBook = (CollBookBean) getArguments().getParcelable("bean");
-            // Book chapters are converted one-to-one and appended. Without arguments, chapterList
-            // stays empty and mCollBook stays null.
+            // Book chapters are converted one-to-one and replace any from an earlier view. Without
+            // arguments, chapterList stays empty and mCollBook stays null.
+            chapterList.clear();
             if (mCollBook.getBookChapters() != null && (convertTxtChapter(mCollBook.getBookChapters()) != null))
                 chapterList.addAll(convertTxtChapter(mCollBook.getBookChapters()));
         }

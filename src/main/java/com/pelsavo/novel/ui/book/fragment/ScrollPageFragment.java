@@ -86,6 +86,8 @@ public class ScrollPageFragment extends PageBaseFragment<BaseContract.BaseView, 
 
     @Override
     public void init() {
+        // 视图重建时从第一章重新列出
+        pages.clear();
         loadChapter(0);
     }
 

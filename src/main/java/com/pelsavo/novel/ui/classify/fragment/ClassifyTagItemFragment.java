@@ -91,8 +91,7 @@ public class ClassifyTagItemFragment extends BaseMvpFragment<ClassifyTagView, Cl
 
     @Override
     public void addTagItems(ArrayList<ClassifyItemTagBean> tagItems) {
-        // Each call adds a new group and nothing here clears tagGroups, so a second loadTags
-        // result sits beside the first.
+        // Each call adds a new group; only initPage clears tagGroups.
         tagGroups.add(tagItems);
         // This is null until initPage builds it. The group is still kept in tagGroups.
         if (tagAdapter != null) {
@@ -120,6 +119,10 @@ public class ClassifyTagItemFragment extends BaseMvpFragment<ClassifyTagView, Cl
         // getArguments is read without a null check; newInstance always sets both "channel" and
         // "list".
         channel = bundle.getInt("channel");
+        // initPage runs again when the view is recreated: the lists and the banner start over.
+        listItems.clear();
+        tagGroups.clear();
+        bannerState = 1;
         adapters = new LinkedList<>();
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

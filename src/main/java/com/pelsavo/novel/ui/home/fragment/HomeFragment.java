@@ -253,7 +253,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
         // The start tab comes from a stored preference rather than always page 0.
         preTtemIndex = QqjInitInfoHelper.getInstance().getPreference(getContext());
         viewPager.setCurrentItem(preTtemIndex);
-        highlightTab(preTtemIndex);
+        highlightTab(viewPager.getCurrentItem());
     }
 
     @Override
@@ -297,7 +297,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePrecenter> imple
         for(int i=0; i<fragments.size(); i++){
             mTabLayout_1.getTitleView(i).setTextSize(17f);
         }
-        mTabLayout_1.getTitleView(postion).setTextSize(21f);
+        if (postion < fragments.size()) {
+            mTabLayout_1.getTitleView(postion).setTextSize(21f);
+        }
     }
 
     @Override

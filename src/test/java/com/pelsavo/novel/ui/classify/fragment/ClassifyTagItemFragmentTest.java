@@ -29,6 +29,14 @@ public class ClassifyTagItemFragmentTest extends HomeTestBase {
         waitFor(() -> f.tagGroups.size() == 1 && f.headerBanner != null && f.headerBanner.getChildCount() == 3);
         assertEquals("种田", f.tagGroups.get(0).get(0).getName());
         assertEquals(2, f.bannerState);
+
+        // 视图重建：列表、标签不重复，新的横幅也有数据
+        activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertEquals(6, f.listItems.size());
+        waitFor(() -> f.headerBanner != null && f.headerBanner.getChildCount() == 3);
+        settle();
+        assertEquals(1, f.tagGroups.size());
     }
 
     @Test

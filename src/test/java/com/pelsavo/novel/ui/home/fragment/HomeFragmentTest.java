@@ -55,6 +55,21 @@ public class HomeFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void emptyStoredChannelsOrAStartTabPastThePagesStillOpen() throws Exception {
+        AppReadFiled.getInstance().saveString(context, "homechannel", "[]");
+        final HomeFragment empty = host(new HomeFragment());
+        waitFor(() -> pages(empty) == 2);
+        assertEquals(21f, sp(empty, 0), 0.01);
+
+        AppReadFiled.getInstance().saveString(context, "homechannel", THREE);
+        QqjInitInfoHelper.getInstance().setPreference(context, 5);
+        final HomeFragment f = host(new HomeFragment());
+        waitFor(() -> pages(f) == 3);
+        assertEquals(2, f.viewPager.getCurrentItem());
+        assertEquals(21f, sp(f, 2), 0.01);
+    }
+
+    @Test
     public void pushIdIsUploadedOnlyWhenTheLastUploadIsOver30DaysOld() throws Exception {
         final long old = System.currentTimeMillis() - 31 * DAY;
         SharedPreUtils.getInstance().putLong("registerId", old);

@@ -132,20 +132,19 @@ public class HomeRankingListFragment extends BaseAppFragment<HomeRankingListCont
      * 将书单分成三页显示
      */
     private void addMyData(ArrayList<BookItemBean> list) {
-        // Books 0 to 5 go to page one, 6 to 11 to page two, and 12 onward to page three. A page
-        // fills only if the list reaches its start: 10 books leave pages two and three empty, and
-        // 20 put 8 on page three.
+        // Books 0 to 5 go to page one, 6 to 11 to page two, and 12 onward to page three: 10 books
+        // put 6 on page one and 4 on page two, and 20 put 8 on page three.
         ArrayList<BookItemBean> list2 = new ArrayList<>();
         ArrayList<BookItemBean> list3 = new ArrayList<>();
         ArrayList<BookItemBean> list4 = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            if (list != null && list.size() >= 6) {
-                for (int i = 0; i < 6; i++) {
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < Math.min(6, list.size()); i++) {
                     list2.add(list.get(i));
                 }
             }
-            if (list != null && list.size() >= 12) {
-                for (int i = 6; i < 12; i++) {
+            if (list != null && list.size() > 6) {
+                for (int i = 6; i < Math.min(12, list.size()); i++) {
                     list3.add(list.get(i));
                 }
             }

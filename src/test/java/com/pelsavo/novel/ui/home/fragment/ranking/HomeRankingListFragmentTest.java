@@ -48,6 +48,14 @@ public class HomeRankingListFragmentTest extends HomeTestBase {
         assertEquals(R.mipmap.home_list2, shadowOf(row(f.fragments.get(0), 2).getRankTv().getBackground()).getCreatedFromResId());
         row(f.fragments.get(0), 1).itemView.performClick();
         assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra(ReadActivity.BOOK_ID));
+
+        // 不满 6 本、不满 12 本：都显示出来
+        AppReadFiled.getInstance().saveString(context, "rankinglist", "[{},{},{},{}]");
+        assertEquals(4, pageBooks(host(HomeRankingListFragment.getInstance(0, 0)), 0));
+        AppReadFiled.getInstance().saveString(context, "rankinglist", stored.substring(0, 30) + "]");
+        HomeRankingListFragment ten = host(HomeRankingListFragment.getInstance(0, 0));
+        assertEquals(6, pageBooks(ten, 0));
+        assertEquals(4, pageBooks(ten, 1));
     }
 
     @Test
