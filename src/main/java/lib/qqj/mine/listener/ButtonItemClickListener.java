@@ -19,7 +19,7 @@ public class ButtonItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnItemClickListener listener = QqjMineButtonItemAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(position);
         }

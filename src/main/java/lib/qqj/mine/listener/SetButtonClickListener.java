@@ -15,7 +15,7 @@ public class SetButtonClickListener implements QqjMineSetAdapter.ItemOnClickList
 
     @Override
     public void onClick() {
-        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(6);
         }

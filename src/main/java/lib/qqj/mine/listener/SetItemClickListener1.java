@@ -19,7 +19,7 @@ public class SetItemClickListener1 implements QqjMineSetAdapter.ItemOnClickListe
 
     @Override
     public void onClick() {
-        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(1);
         }

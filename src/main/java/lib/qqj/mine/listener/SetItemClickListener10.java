@@ -19,7 +19,7 @@ public class SetItemClickListener10 implements QqjMineSetAdapter.ItemOnClickList
 
     @Override
     public void onClick() {
-        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(10);
         }

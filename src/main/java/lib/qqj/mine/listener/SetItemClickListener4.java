@@ -15,7 +15,7 @@ public class SetItemClickListener4 implements QqjMineSetAdapter.ItemOnClickListe
 
     @Override
     public void onClick() {
-        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(4);
         }

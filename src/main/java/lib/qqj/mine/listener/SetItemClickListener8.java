@@ -19,7 +19,7 @@ public class SetItemClickListener8 implements QqjMineSetAdapter.ItemOnClickListe
 
     @Override
     public void onClick() {
-        OnItemClickListener listener = QqjMineSetAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(8);
         }

@@ -19,7 +19,7 @@ public class TopItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnItemClickListener listener = QqjMineTopAdapter.getOnItemClickListener(adapter);
+        OnItemClickListener listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(position);
         }

@@ -21,7 +21,7 @@ public class BookReadTuijianClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReadActivity.invoke(adapter.context, adapter.list.get(position).get_id());
-        ComCallBack callBack = BookReadTuijianItemAdapter.getCallBack(adapter);
+        ComCallBack callBack = adapter.callBack;
         if (callBack != null) {
             callBack.callBack();
         }
