@@ -11,11 +11,11 @@ public class ExecuteJsRunnable implements Runnable {
 
     public ExecuteJsRunnable(QqjWebViewActivity activity) {
         this.activity = activity;
-        this.jsCode = QqjWebViewActivity.getJsCode(activity);
+        this.jsCode = activity.jsCode;
     }
 
     @Override
     public void run() {
-        QqjWebViewActivity.getWebView(activity).loadUrl(jsCode);
+        activity.webView.loadUrl(jsCode);
     }
 }

@@ -22,7 +22,7 @@ public class StartVideoCallback implements HttpCallListener<StartIncentiveVideoA
 
     @Override
     public void onSuccess(StartIncentiveVideoApi.Data data) {
-        QqjWebViewActivity.setSessionToken(activity, data.st);
+        activity.sessionToken = data.st;
         QqjWebViewActivity.callShowVideoAd(activity, taskType, taskId);
     }
 

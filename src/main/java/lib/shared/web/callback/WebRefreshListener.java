@@ -16,7 +16,7 @@ public class WebRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        QqjWebViewActivity.getWebView(activity).reload();
-        QqjWebViewActivity.getRefreshLayout(activity).setRefreshing(false);
+        activity.webView.reload();
+        activity.refreshLayout.setRefreshing(false);
     }
 }
