@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
@@ -139,7 +138,7 @@ public class MineFragmentTest {
         AwaitMain.until(() -> time.getText().toString().startsWith("体验券 23:"));
         assertTrue(events.stream().anyMatch(e -> e.startsWith("mine_give_coupon_dialog={")));
 
-        Activity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         fragment.loginLay.performClick();
         assertEquals(QqjMineSetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.qqjMineVipView.performClick();
@@ -148,7 +147,7 @@ public class MineFragmentTest {
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("page", 0));
 
         // 页面销毁时倒计时停止
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertNull(fragment.mTimer);
     }
 

@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonObject;
 import com.pelsavo.novel.http.AwaitMain;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.sm.SmVideoAdActivity;
@@ -215,8 +216,8 @@ public class QqjWebViewActivityTest {
 
     /** 任务页用户的待领取奖励 */
     private static int unclaimed(String uid) {
-        com.google.gson.JsonObject a = StubServer.data().getAsJsonObject("web").getAsJsonObject("accounts").getAsJsonObject(uid);
-        return a == null ? 0 : a.get("unclaimed").getAsInt();
+        JsonObject account = StubServer.data().getAsJsonObject("web").getAsJsonObject("accounts").getAsJsonObject(uid);
+        return account == null ? 0 : account.get("unclaimed").getAsInt();
     }
 
     /** 页面点"看视频"：等到视频广告页启动，建出它 */
