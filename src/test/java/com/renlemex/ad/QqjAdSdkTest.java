@@ -144,9 +144,9 @@ public class QqjAdSdkTest {
 
         banner.findViewById(R.id.lay_sm_bannerview).performClick();
         awaitCount(9021, "clicks", 1);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(StubServer.url("web/page?n=5"), view.getDataString());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(StubServer.url("web/page?n=5"), opened.getDataString());
         banner.findViewById(R.id.tv_close_sm_bannerview2).performClick();
         assertEquals(1, rec.count("close"));
 

@@ -287,9 +287,9 @@ public class ReadActivityTest {
         ScrollPageItemAdapter.ScrollAdHolder holder = (ScrollPageItemAdapter.ScrollAdHolder) scrollTo(fragment, find(fragment, 1, 0));
         holder.getNoAdBtnView().performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView tv1 = dialog.findViewById(R.id.close_ad_tv1);
+        TextView seeVideoTv = dialog.findViewById(R.id.close_ad_tv1);
         JsonObject texts = StubServer.data().getAsJsonObject("close_ad");
-        AwaitMain.until(() -> tv1.getText().toString().equals(texts.get("see_video").getAsString()));
+        AwaitMain.until(() -> seeVideoTv.getText().toString().equals(texts.get("see_video").getAsString()));
         assertEquals(texts.get("open_vip").getAsString(), ((TextView) dialog.findViewById(R.id.close_ad_tv2)).getText().toString());
         assertEquals("看30秒视频，换取10分钟无广告", ((TextView) dialog.findViewById(R.id.clode_noadtime_tv)).getText().toString());
         dialog.findViewById(R.id.clode_adv_cannel_iv).performClick();

@@ -29,10 +29,10 @@ public class SpeedHomeFragmentV2Test extends HomeTestBase {
         return f;
     }
 
-    private BaseViewHolder bind(SpeedHomeFragmentV2 f, int adapter, int position) {
-        BaseDelegateAdapter a = (BaseDelegateAdapter) f.adapters.get(adapter);
-        BaseViewHolder holder = a.onCreateViewHolder(f.recyclerView, a.viewType);
-        a.onBindViewHolder(holder, position);
+    private BaseViewHolder bind(SpeedHomeFragmentV2 f, int block, int position) {
+        BaseDelegateAdapter adapter = (BaseDelegateAdapter) f.adapters.get(block);
+        BaseViewHolder holder = adapter.onCreateViewHolder(f.recyclerView, adapter.viewType);
+        adapter.onBindViewHolder(holder, position);
         return holder;
     }
 
