@@ -56,10 +56,6 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
         return adapter.onItemClickListener;
     }
 
-    public static Activity getActivity(QqjMineSetAdapter adapter) {
-        return adapter.activity;
-    }
-
 
     @Override
     public RecyclerView.ViewHolder createVH(ViewGroup parent, int viewType) {
@@ -122,54 +118,49 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
             // listener.
             case 1:
                 //内容描述
-                SetItemViewHolder itemViewHolder1 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder1).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder1).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder1),  new SetItemClickListener1(this,activity));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener1(this,activity));
                 break;
 
 
             case 2:
                 //内容描述
-                SetItemViewHolder itemViewHolder2 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder2).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder2).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder2),  new SetItemClickListener2(this));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener2(this));
 
                 break;
 
 
             case 3:
                 //内容描述
-                SetItemViewHolder itemViewHolder3 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder3).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder3).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder3),  new SetItemClickListener3(this));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener3(this));
 
                 break;
 
 
             case 4:
                 //内容描述
-                SetItemViewHolder itemViewHolder4 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder4).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder4).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder4),  new SetItemClickListener4(this));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener4(this));
 
                 break;
 
 
             case 5:
                 //内容描述
-                SetItemViewHolder itemViewHolder5 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder5).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder5).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder5),  new SetItemClickListener5(this));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener5(this));
 
                 break;
 
@@ -177,10 +168,9 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
             // For button rows the touch listener goes on the button text, not on the whole row.
             case 6:
                 //按钮
-                SetButtonViewHolder buttonViewHolder6 = (SetButtonViewHolder)buttonViewHolder;
-                SetButtonViewHolder.getButtonTv(buttonViewHolder6).setText(item.getTitle());
+                buttonViewHolder.buttonTv.setText(item.getTitle());
 
-                bindTouchListener( SetButtonViewHolder.getButtonTv(buttonViewHolder6),  new SetButtonClickListener(this));
+                bindTouchListener( buttonViewHolder.buttonTv,  new SetButtonClickListener(this));
 
                 break;
 
@@ -193,11 +183,10 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
 
             case 8:
                 //内容描述
-                SetItemViewHolder itemViewHolder8 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder8).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder8).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder8),  new SetItemClickListener8(this,activity));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener8(this,activity));
 
 
                 break;
@@ -205,11 +194,10 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
 
             case 9:
                 //内容描述
-                SetItemViewHolder itemViewHolder9 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder9).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder9).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder9),  new SetItemClickListener9(this));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener9(this));
 
                 break;
 
@@ -217,11 +205,10 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
 
             case 10:
                 //内容描述
-                SetItemViewHolder itemViewHolder10 = (SetItemViewHolder)itemViewHolder;
-                SetItemViewHolder.getTitleTv(itemViewHolder10).setText(item.getTitle());
-                SetItemViewHolder.getDescribeTv(itemViewHolder10).setText(item.getDescribe());
+                itemViewHolder.titleTv.setText(item.getTitle());
+                itemViewHolder.describeTv.setText(item.getDescribe());
 
-                bindTouchListener( SetItemViewHolder.getItemLayout(itemViewHolder10),  new SetItemClickListener10(this,activity));
+                bindTouchListener( itemViewHolder.itemLayout,  new SetItemClickListener10(this,activity));
 
                 break;
 
@@ -279,18 +266,6 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
 
         }
 
-        public static TextView getTitleTv(SetItemViewHolder holder) {
-            return holder.titleTv;
-        }
-
-        public static TextView getDescribeTv(SetItemViewHolder holder) {
-            return holder.describeTv;
-        }
-
-        public static RelativeLayout getItemLayout(SetItemViewHolder holder) {
-            return holder.itemLayout;
-        }
-
 
     }
 
@@ -314,10 +289,6 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
         public SetButtonViewHolder(@NonNull View v) {
             super(v);
             buttonTv =  v.findViewById(R.id.set_btn);
-        }
-
-        public static TextView getButtonTv(SetButtonViewHolder holder) {
-            return holder.buttonTv;
         }
     }
 
