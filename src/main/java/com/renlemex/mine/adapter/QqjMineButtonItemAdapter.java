@@ -105,9 +105,9 @@ public class QqjMineButtonItemAdapter extends BaseRecycleAdapter<ButtonItemBean,
         // A lineHeight of 0 hides the divider, and any other value shows it. The value itself is
         // not applied as a height here.
         if (list.get(position).getLineHeight() == 0) {
-            ComListViewHolder.getLineView(holder).setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
         } else {
-            ComListViewHolder.getLineView(holder).setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
 
         // Only the final position shows the rectangle. With 5 items, that is position 4.
@@ -153,38 +153,6 @@ public class QqjMineButtonItemAdapter extends BaseRecycleAdapter<ButtonItemBean,
             buttonRectView = v.findViewById(R.id.view_qqj_mine_button_rect);
 
             gotoIv=v.findViewById(R.id.iv_qqj_mine_goto);
-        }
-
-        public static ImageView getIv(ComListViewHolder holder) {
-            return holder.iv;
-        }
-
-        public static TextView getTvName(ComListViewHolder holder) {
-            return holder.tvName;
-        }
-
-        public static TextView getTvDes(ComListViewHolder holder) {
-            return holder.tvDes;
-        }
-
-        public static TextView getTvMsg(ComListViewHolder holder) {
-            return holder.tvMsg;
-        }
-
-        public static ImageView getRedSpotIv(ComListViewHolder holder) {
-            return holder.redSpotIv;
-        }
-
-        public static ImageView getGotoIv(ComListViewHolder holder) {
-            return holder.gotoIv;
-        }
-
-        public static View getLineView(ComListViewHolder holder) {
-            return holder.lineView;
-        }
-
-        public static View getButtonRectView(ComListViewHolder holder) {
-            return holder.buttonRectView;
         }
 
     }

@@ -80,18 +80,6 @@ public class QqjMineTopAdapter extends BaseRecycleAdapter<ButtonItemBean, QqjMin
             tagIv = v.findViewById(R.id.iv_tag_user_app_item);
 
         }
-
-        public static ImageView getIv(ComListViewHolder holder) {
-            return holder.iv;
-        }
-
-        public static TextView getNameTv(ComListViewHolder holder) {
-            return holder.nameTv;
-        }
-
-        public static ImageView getTagIv(ComListViewHolder holder) {
-            return holder.tagIv;
-        }
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
