@@ -238,8 +238,7 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
         if (mProxy == null) {
             return null;
         }
-        mProxy.getPresenter();
-        return (P) mProxy.getPresenter();
+        return mProxy.getPresenter();
     }
 
     @Override
@@ -279,7 +278,7 @@ public abstract class BaseAppFragment<V extends BaseContract.BaseView, P extends
             // attachToRoot is false because the returned view is attached by the fragment
             // framework.
             mRootView = inflater.inflate(R.layout.fragment_base_layout, container, false);
-            contentLayout = (FrameLayout) mRootView.findViewById(R.id.base_fragment_content_layout);
+            contentLayout = mRootView.findViewById(R.id.base_fragment_content_layout);
             View rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), contentLayout, false);
             contentLayout.addView(rootView);
             mActivity = getActivity();
