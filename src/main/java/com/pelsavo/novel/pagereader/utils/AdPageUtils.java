@@ -34,7 +34,7 @@ public class AdPageUtils {
     public List<TxtPage> loadPages(int readMode, ReadActivity activity, List<TxtChapter> chapters, CollBookBean book, int chapterPos, int height) {
         TxtChapter chapter = chapters.get(chapterPos);
         String content = BookShelfUtils.readChapter(BookShelfUtils.getChapterFile(activity, chapter));
-        List<TxtPage> pages = splitPages(chapter.getTitle(), content, (int) UIUtils.getInstance(activity).displayMetricsWidth - TextDrawView.PADDING * 2, height);
+        List<TxtPage> pages = splitPages(chapter.getTitle(), content, UIUtils.getInstance(activity).displayMetricsWidth - TextDrawView.PADDING * 2, height);
         for (TxtPage page : pages) {
             page.chapterPosition = chapterPos;
             page.listSize = pages.size();

@@ -27,7 +27,7 @@ public class ReadUtils {
      * 广告页里广告可用的高度：页面高度去掉上下栏 (50dp*2+10dp) 和广告页上的文字、按钮 (120dp)
      */
     public static int computeAdHeight() {
-        return (int) UIUtils.getInstance(MyApplication.getInstance()).displayMetricsHeight
+        return UIUtils.getInstance(MyApplication.getInstance()).displayMetricsHeight
                 - ScreenUtils.dpToPx(50) * 2 - ScreenUtils.dpToPx(10) - ScreenUtils.dpToPx(120);
     }
 
