@@ -102,9 +102,9 @@ public class BaseRequestParams {
             map.put("__DEBUGSRV2__", "1");
         }
         //局域网ip地址
-        map.put("local_ip", "" + CommonSystemUtils.getIPAddress1(MyApplication.getInstance()));
+        map.put("local_ip", "" + CommonSystemUtils.getLocalIPAddress(MyApplication.getInstance()));
         //外网ip地址
-        map.put("ip", CommonSystemUtils.getIPAddress2(MyApplication.getInstance()));
+        map.put("ip", CommonSystemUtils.getPublicIPAddress(MyApplication.getInstance()));
         //当前系统时间
         map.put("time", "" + System.currentTimeMillis());
         //oaid

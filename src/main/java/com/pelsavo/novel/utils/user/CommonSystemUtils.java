@@ -94,7 +94,7 @@ public class CommonSystemUtils {
     }
 
     /** 局域网 ip */
-    public static String getIPAddress1(Context context) {
+    public static String getLocalIPAddress(Context context) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
@@ -110,7 +110,7 @@ public class CommonSystemUtils {
     }
 
     /** 外网 ip：应用自己无从得知 */
-    public static String getIPAddress2(Context context) {
+    public static String getPublicIPAddress(Context context) {
         return "";
     }
 }
