@@ -53,11 +53,11 @@ public class BqtBannerView extends FrameLayout implements View.OnClickListener {
 
     private void init() {
         LayoutInflater.from(context).inflate(R.layout.qqj_sdk_bqt_banner_layout, this);
-        adImage = (ImageView) findViewById(R.id.iv_bqt_bannerview);
-        tvTitle = (TextView) findViewById(R.id.tv_title_bqt_bannerview);
-        tvDes = (TextView) findViewById(R.id.tv_des_bqt_bannerview);
-        cardView = (CardView) findViewById(R.id.cardview_bqt_bannerview);
-        tvBtn = (TextView) findViewById(R.id.tv_btn_bqt_bannerview);
+        adImage = findViewById(R.id.iv_bqt_bannerview);
+        tvTitle = findViewById(R.id.tv_title_bqt_bannerview);
+        tvDes = findViewById(R.id.tv_des_bqt_bannerview);
+        cardView = findViewById(R.id.cardview_bqt_bannerview);
+        tvBtn = findViewById(R.id.tv_btn_bqt_bannerview);
         findViewById(R.id.tv_close_bqt_bannerview).setOnClickListener(this);
         // This white background stays unless setBg() finds a custom title color.
         setBackgroundColor(getResources().getColor(R.color.ffffff));

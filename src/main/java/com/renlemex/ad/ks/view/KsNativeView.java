@@ -113,7 +113,7 @@ public class KsNativeView extends FrameLayout {
         // inflate() with a root and attachToRoot returns the root, so adView is this view and the
         // ViewGroup cast holds.
         View adView = LayoutInflater.from(mContext).inflate(R.layout.qqj_sdk_ks_item_group_image, this);
-        KsNativeView.GroupImageViewHolder viewHolder = new KsNativeView.GroupImageViewHolder(adView);
+        GroupImageViewHolder viewHolder = new GroupImageViewHolder(adView);
         bindViewHolder((ViewGroup) adView, viewHolder);
 
         List<KsImage> images = ad.getImageList();
@@ -139,7 +139,7 @@ public class KsNativeView extends FrameLayout {
 
     public View getSingleImageItemView() {
         View adView = LayoutInflater.from(mContext).inflate(R.layout.qqj_sdk_ks__item_single_image, this);
-        KsNativeView.SingleImageViewHolder viewHolder = new KsNativeView.SingleImageViewHolder(adView);
+        SingleImageViewHolder viewHolder = new SingleImageViewHolder(adView);
         bindViewHolder((ViewGroup) adView, viewHolder);
 
         // Only the first image is used; a null or invalid one leaves the image view empty.
@@ -154,7 +154,7 @@ public class KsNativeView extends FrameLayout {
 
     public View getVideoItemView() {
         View adView = LayoutInflater.from(mContext).inflate(R.layout.qqj_sdk_ks__item_video, this);
-        KsNativeView.VideoViewHolder viewHolder = new KsNativeView.VideoViewHolder(adView);
+        VideoViewHolder viewHolder = new VideoViewHolder(adView);
         bindViewHolder((ViewGroup) adView, viewHolder);
 
         KsAdVideoPlayConfig config = new KsAdVideoPlayConfig.Builder()
@@ -172,34 +172,34 @@ public class KsNativeView extends FrameLayout {
         return adView;
     }
 
-    private static class GroupImageViewHolder extends KsNativeView.AdViewHolder {
+    private static class GroupImageViewHolder extends AdViewHolder {
         public ImageView imageLeft;
         public ImageView imageMid;
         public ImageView imageRight;
 
         public GroupImageViewHolder(View view) {
             super(view);
-            imageLeft = (ImageView) view.findViewById(R.id.qqj_sdk_ks_ad_image_left);
-            imageMid = (ImageView) view.findViewById(R.id.qqj_sdk_ks_ad_image_mid);
-            imageRight = (ImageView) view.findViewById(R.id.qqj_sdk_ks_ad_image_right);
+            imageLeft = view.findViewById(R.id.qqj_sdk_ks_ad_image_left);
+            imageMid = view.findViewById(R.id.qqj_sdk_ks_ad_image_mid);
+            imageRight = view.findViewById(R.id.qqj_sdk_ks_ad_image_right);
         }
     }
 
-    private static class SingleImageViewHolder extends KsNativeView.AdViewHolder {
+    private static class SingleImageViewHolder extends AdViewHolder {
         public ImageView singleImage;
 
         public SingleImageViewHolder(View view) {
             super(view);
-            singleImage = (ImageView) view.findViewById(R.id.qqj_sdk_ks_ad_image);
+            singleImage = view.findViewById(R.id.qqj_sdk_ks_ad_image);
         }
     }
 
-    private static class VideoViewHolder extends KsNativeView.AdViewHolder {
+    private static class VideoViewHolder extends AdViewHolder {
         public FrameLayout videoContainer;
 
         public VideoViewHolder(View view) {
             super(view);
-            videoContainer = (FrameLayout) view.findViewById(R.id.qqj_sdk_ks_video_container);
+            videoContainer = view.findViewById(R.id.qqj_sdk_ks_video_container);
         }
     }
 
@@ -231,19 +231,19 @@ public class KsNativeView extends FrameLayout {
          * to a NullPointerException.
          */
         public AdViewHolder(View view) {
-            adDesc = (TextView) view.findViewById(R.id.qqj_sdk_ks_ad_desc);
-            downloadContainer = (ViewGroup) view.findViewById(R.id.qqj_sdk_ks_ad_download_container);
-            mAppIcon = (ImageView) view.findViewById(R.id.qqj_sdk_ks_app_icon);
-            mAppName = (TextView) view.findViewById(R.id.qqj_sdk_ks_app_title);
-            appDesc = (TextView) view.findViewById(R.id.qqj_sdk_ks_app_desc);
-            downloadBtn = (TextView) view.findViewById(R.id.qqj_sdk_ks_app_download_btn);
-            h5Container = (ViewGroup) view.findViewById(R.id.qqj_sdk_ks_ad_h5_container);
-            h5Desc = (TextView) view.findViewById(R.id.qqj_sdk_ks_h5_desc);
-            h5OpenBtn = (TextView) view.findViewById(R.id.qqj_sdk_ks_h5_open_btn);
-            productName = (TextView) view.findViewById(R.id.qqj_sdk_ks_product_name);
-            dislikeIcon = (ImageView) view.findViewById(R.id.qqj_sdk_ks_ad_dislike);
+            adDesc = view.findViewById(R.id.qqj_sdk_ks_ad_desc);
+            downloadContainer = view.findViewById(R.id.qqj_sdk_ks_ad_download_container);
+            mAppIcon = view.findViewById(R.id.qqj_sdk_ks_app_icon);
+            mAppName = view.findViewById(R.id.qqj_sdk_ks_app_title);
+            appDesc = view.findViewById(R.id.qqj_sdk_ks_app_desc);
+            downloadBtn = view.findViewById(R.id.qqj_sdk_ks_app_download_btn);
+            h5Container = view.findViewById(R.id.qqj_sdk_ks_ad_h5_container);
+            h5Desc = view.findViewById(R.id.qqj_sdk_ks_h5_desc);
+            h5OpenBtn = view.findViewById(R.id.qqj_sdk_ks_h5_open_btn);
+            productName = view.findViewById(R.id.qqj_sdk_ks_product_name);
+            dislikeIcon = view.findViewById(R.id.qqj_sdk_ks_ad_dislike);
 
-            logoView = (ImageView) view.findViewById(R.id.qqj_sdk_ks_iv_logo);
+            logoView = view.findViewById(R.id.qqj_sdk_ks_iv_logo);
         }
     }
 

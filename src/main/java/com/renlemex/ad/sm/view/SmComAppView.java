@@ -63,11 +63,11 @@ public class SmComAppView extends LinearLayout implements View.OnClickListener {
 
     private void init() {
         LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.qqj_sdk_sm_com_app_layout, this);
-        tvTitle = (TextView) findViewById(R.id.tv_title_sm_com_app);
-        tvDes = (TextView) findViewById(R.id.tv_des_sm_com_app);
-        icom = (ImageView) findViewById(R.id.icom_sm_com_app);
-        ivClose = (ImageView) findViewById(R.id.iv_close_sm_com_app);
-        tvBtn = (TextView) findViewById(R.id.tvbtn_sm_com_app);
+        tvTitle = findViewById(R.id.tv_title_sm_com_app);
+        tvDes = findViewById(R.id.tv_des_sm_com_app);
+        icom = findViewById(R.id.icom_sm_com_app);
+        ivClose = findViewById(R.id.iv_close_sm_com_app);
+        tvBtn = findViewById(R.id.tvbtn_sm_com_app);
         ivClose.setOnClickListener(new ComAppCloseListener(this));
         // The attribute-set constructors bring no ad: the strip keeps the layout's texts.
         if (adInfo == null) {

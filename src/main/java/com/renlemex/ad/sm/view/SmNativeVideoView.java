@@ -215,15 +215,15 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
         LayoutInflater.from(context).inflate(R.layout.qqj_sdk_sm_nativewater_video_layout, this);
         // Every width and height below is derived from this configured width.
         width = adConf.getWidth();
-        closeIv = (ImageView) findViewById(R.id.close_iv_sm_nativewater_video);
-        frameLayout = (FrameLayout) findViewById(R.id.fraglayout_sm_nativewater_video);
+        closeIv = findViewById(R.id.close_iv_sm_nativewater_video);
+        frameLayout = findViewById(R.id.fraglayout_sm_nativewater_video);
         FrameLayout.LayoutParams frameLayoutLp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         frameLayoutLp.width = (int) width;
         frameLayout.setLayoutParams(frameLayoutLp);
 
-        otherVideo = (IjkVideoView) findViewById(R.id.video_other_sm_nativewater_video);
-        oneVideo = (IjkVideoView) findViewById(R.id.video_one_sm_nativewater_video);
+        otherVideo = findViewById(R.id.video_other_sm_nativewater_video);
+        oneVideo = findViewById(R.id.video_one_sm_nativewater_video);
         tvTitle = findViewById(R.id.tv_title_sm_nativewater_video);
         tvDes = findViewById(R.id.tv_des_sm_nativewater_video);
         icom = findViewById(R.id.icom_sm_nativewater_video);
