@@ -50,10 +50,10 @@ public class KsBannerView extends FrameLayout implements View.OnClickListener {
     /**
      * init() runs first so that setData() finds the views.
      */
-    public KsBannerView(Context context, KsNativeAd mad, QqjAdConf adConf, QqjBannerCallback bannerCallback){
+    public KsBannerView(Context context, KsNativeAd ad, QqjAdConf adConf, QqjBannerCallback bannerCallback){
         super(context);
         this.context = context;
-        this.ad = mad;
+        this.ad = ad;
         this.adConf = adConf;
         this.bannerCallback = bannerCallback;
         init();
@@ -96,12 +96,12 @@ public class KsBannerView extends FrameLayout implements View.OnClickListener {
 
     private void init() {
         LayoutInflater.from(context).inflate(R.layout.qqj_sdk_ks_banner_layout, this);
-        adImage = (ImageView) findViewById(R.id.iv_ks_bannerview);
-        tvTitle = (TextView) findViewById(R.id.tv_title_ks_bannerview);
-        tvDes = (TextView) findViewById(R.id.tv_des_ks_bannerview);
-        cardView = (CardView) findViewById(R.id.cardview_ks_bannerview);
-        tvBtn = (TextView) findViewById(R.id.tv_btn_ks_bannerview);
-        sdkLogoView = (ImageView) findViewById(R.id.iv_logo_ks_bannerview);
+        adImage = findViewById(R.id.iv_ks_bannerview);
+        tvTitle = findViewById(R.id.tv_title_ks_bannerview);
+        tvDes = findViewById(R.id.tv_des_ks_bannerview);
+        cardView = findViewById(R.id.cardview_ks_bannerview);
+        tvBtn = findViewById(R.id.tv_btn_ks_bannerview);
+        sdkLogoView = findViewById(R.id.iv_logo_ks_bannerview);
         findViewById(R.id.tv_close_ks_bannerview).setOnClickListener(this);
         setBackgroundColor(getResources().getColor(R.color.ffffff));
         setBg();
