@@ -60,7 +60,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
                 LayoutParams.WRAP_CONTENT);
         // The card height is a sixth of the screen width minus 10dp, and the width keeps 16:9. For
         // example, with a 1080px screen and 10dp = 30px, the height is 150 and the width is 266.
-        ll.height = (int) (QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context, 10));
+        ll.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DisplayUtil.dpToPx(context, 10);
         ll.width = (int) (ll.height / 9.0 * 16.0);
         ll.addRule(CENTER_VERTICAL);
         ll.leftMargin = DisplayUtil.dpToPx(context, 7);
@@ -98,8 +98,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
     }
 
     public final void handleAdClick() {
-        AdClickManager manager = AdClickManager.getInstance();
-        manager.onAdClick(activity, AdInfoConverter.convert(adInfo));
+        AdClickManager.getInstance().onAdClick(activity, AdInfoConverter.convert(adInfo));
     }
 
     private void init() {

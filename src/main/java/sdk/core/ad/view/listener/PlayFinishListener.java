@@ -1,7 +1,5 @@
 package sdk.core.ad.view.listener;
 
-import android.app.Activity;
-
 import com.renlemex.ad.callback.QqjOnPlayFinshCallback;
 import com.renlemex.ad.sm.view.SmNativeVideoView;
 import com.renlemex.ad.sm.view.SmPlayFinishView;
@@ -34,8 +32,7 @@ public class PlayFinishListener implements QqjOnPlayFinshCallback {
         if (videoView.callback != null) {
             videoView.callback.onClick();
         }
-        Activity activity = finishView.activity;
-        AdClickManager.getInstance().onAdClick(activity, AdInfoConverter.convert(videoView.adInfo));
+        AdClickManager.getInstance().onAdClick(finishView.activity, AdInfoConverter.convert(videoView.adInfo));
     }
 
     @Override
