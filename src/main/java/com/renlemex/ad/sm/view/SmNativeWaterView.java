@@ -192,7 +192,7 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
                 isShow = false;
                 callback.onShow();
             }
-            // The ad id string is the report key, and stopReport below must use the same key.
+            // The ad id string is the report key, and stopExposure below must use the same key.
             AdExposureTracker.getInstance().startExposure(activity.getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
         } else {
             AdExposureTracker.getInstance().stopExposure(adInfo.id + "");

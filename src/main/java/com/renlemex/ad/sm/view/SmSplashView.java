@@ -69,7 +69,7 @@ public class SmSplashView extends LinearLayout {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == View.VISIBLE) {
-            // The ad id string is the report key, matched by stopReport when the view is hidden.
+            // The ad id string is the report key, matched by stopExposure when the view is hidden.
             AdExposureTracker.getInstance().startExposure(activityWeakReference.get().getApplicationContext(), adInfo.id + "", adInfo.contentId, 1);
         } else {
             AdExposureTracker.getInstance().stopExposure(adInfo.id + "");
