@@ -95,8 +95,7 @@ public class QqjWebViewActivity extends BaseActivity {
         params.type = taskType;
         HashMap<String, String> paramsMap = new HashMap<>();
         String appKey = SdkInfo.getAppKey(getApplicationContext());
-        String fullParams = ParamsBuilder.getInstance().buildFullParams(appKey, null, paramsMap, getApplicationContext());
-        params.fullParams = fullParams;
+        params.fullParams = ParamsBuilder.getInstance().buildFullParams(appKey, null, paramsMap, getApplicationContext());
         new StartIncentiveVideoApi().request(params, new StartVideoCallback(this, taskType, taskId));
     }
 
@@ -111,8 +110,7 @@ public class QqjWebViewActivity extends BaseActivity {
 
         HashMap<String, String> paramsMap = new HashMap<>();
         String appKey = SdkInfo.getAppKey(getApplicationContext());
-        String fullParams = ParamsBuilder.getInstance().buildFullParams(appKey, null, paramsMap, getApplicationContext());
-        params.fullParams = fullParams;
+        params.fullParams = ParamsBuilder.getInstance().buildFullParams(appKey, null, paramsMap, getApplicationContext());
 
         new EndIncentiveVideoApi().request(params, new EndVideoCallback(this));
     }
@@ -124,8 +122,8 @@ public class QqjWebViewActivity extends BaseActivity {
 
     @Override
     public void initAfterSetContentView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        webView = new SmWebView(QqjWebViewActivity.this);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        webView = new SmWebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         refreshLayout.addView(webView);
         refreshLayout.setColorSchemeResources(R.color.blue);
@@ -152,11 +150,11 @@ public class QqjWebViewActivity extends BaseActivity {
     @Override
     public void initBeforeSetContentView() {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowHelper.setup(QqjWebViewActivity.this);
+        WindowHelper.setup(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(QqjWebViewActivity.WebEvent webEvent) {
+    public void mainEvent(WebEvent webEvent) {
         if (webEvent != null) {
             LogUtils.warn("WebEvent: " + webEvent.event + " data: " + webEvent.data);
             if (webEvent.event == 900001) {
@@ -190,12 +188,12 @@ public class QqjWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**
@@ -243,7 +241,7 @@ public class QqjWebViewActivity extends BaseActivity {
                     jsonObject.put("status", checkPackageStatus(jsonObject.optString("package_name")));
                 }
             }
-            EventBus.getDefault().post(new QqjWebViewActivity.WebEvent(900001, jsonArray.toString()));
+            EventBus.getDefault().post(new WebEvent(900001, jsonArray.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,7 +249,7 @@ public class QqjWebViewActivity extends BaseActivity {
 
     private void notifyCallback(final int type, final int amount) {
         if (callback != null) {
-            QqjWebViewActivity.this.runOnUiThread(new NotifyCallbackRunnable(this, type, amount));
+            runOnUiThread(new NotifyCallbackRunnable(this, type, amount));
         }
     }
 
@@ -299,8 +297,8 @@ public class QqjWebViewActivity extends BaseActivity {
         paramMap.put("r",SdkInfo.getAppKey(getApplicationContext()));
         paramMap.put("dev",SdkInfo.getDev(getApplicationContext()));
         paramMap.put("uid",SdkInfo.getUid(getApplicationContext()));
-        QqjAdConf qqj_sdk_webview_ad_conf = new QqjAdConf.Builder().setPosition(position).setDataMap(paramMap).build();
-        QqjAdSdk.showVideoAd(qqj_sdk_webview_ad_conf, QqjWebViewActivity.this, new VideoAdListener(this, type, taskId));
+        QqjAdConf adConf = new QqjAdConf.Builder().setPosition(position).setDataMap(paramMap).build();
+        QqjAdSdk.showVideoAd(adConf, this, new VideoAdListener(this, type, taskId));
     }
 
     private void installApp(String packageName) {

@@ -34,9 +34,7 @@ public class SmWebView extends WebView {
 
     private void configure(Activity activity) {
         this.activity = activity;
-        final WebSettings settings;
-
-        settings = this.getSettings();
+        final WebSettings settings = this.getSettings();
         this.setBackgroundColor(0);
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         settings.setDisplayZoomControls(false);
