@@ -1,6 +1,7 @@
 package com.renlemex.sdk.webview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SmWebView extends WebView {
     private void configure(Activity activity) {
         this.activity = activity;
         final WebSettings settings = this.getSettings();
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         settings.setDisplayZoomControls(false);
         settings.setJavaScriptEnabled(true);
