@@ -28,18 +28,13 @@ import java.util.ArrayList;
 public class SpeedHomeReItemAdapter extends BaseDelegateAdapter<BookItemBean> {
 
     /**
-     * Stored by setRank and read back only through the static getRank; nothing in this class reads
-     * it.
+     * Stored by setRank; nothing in this class reads it.
      */
     public int rank = 0;
 
     public SpeedHomeReItemAdapter(Context context, LayoutHelper mLayoutHelper, ArrayList<BookItemBean> list, int layoutId, int type) {
         super(context, mLayoutHelper, layoutId, list, type);
 
-    }
-
-    public static int getRank(SpeedHomeReItemAdapter adapter) {
-        return adapter.rank;
     }
 
     public void setRank(int type) {

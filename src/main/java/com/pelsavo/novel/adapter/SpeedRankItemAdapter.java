@@ -28,8 +28,7 @@ import java.util.ArrayList;
 public class SpeedRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
 
     /**
-     * Set once in the constructor and read back only through the static getTab; nothing in this
-     * class reads it.
+     * Set once in the constructor; nothing in this class reads it.
      */
     public String tab;
 
@@ -39,10 +38,6 @@ public class SpeedRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
     public SpeedRankItemAdapter(Context context, LayoutHelper mLayoutHelper, int layoutId, ArrayList<BookItemBean> list, int type, String tab) {
         super(context, mLayoutHelper, layoutId, list, type);
         this.tab = tab;
-    }
-
-    public static String getTab(SpeedRankItemAdapter adapter) {
-        return adapter.tab;
     }
 
     @Override

@@ -35,10 +35,6 @@ public class BookListItemAdapter extends BaseRecycleAdapter<BookItemBean, BookLi
         this.parentindex = parentindex;
     }
 
-    public static int getParentindex(BookListItemAdapter adapter) {
-        return adapter.parentindex;
-    }
-
     /**
      * Null or empty gives "". One tag gives that tag. More tags give the first two joined by " ·
      * ".

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class BookReadTuijianItemAdapter extends BaseRecycleAdapter<BookItemBean, BookReadTuijianItemAdapter.HomeRecommendViewHolder> {
 
     /**
-     * Set in the constructor and read back only through the static getTypetag.
+     * Set in the constructor; nothing in this class reads it.
      */
     public int typetag = 0;
     /**
@@ -46,22 +46,6 @@ public class BookReadTuijianItemAdapter extends BaseRecycleAdapter<BookItemBean,
     public BookReadTuijianItemAdapter(Context context, ArrayList<BookItemBean> bookshream, int type) {
         super(context, bookshream);
         this.typetag = type;
-    }
-
-    public static int getTypetag(BookReadTuijianItemAdapter adapter) {
-        return adapter.typetag;
-    }
-
-    public static ComCallBack getCallBack(BookReadTuijianItemAdapter adapter) {
-        return adapter.callBack;
-    }
-
-    public static int getTextColor(BookReadTuijianItemAdapter adapter) {
-        return adapter.textColor;
-    }
-
-    public static int getDescColor(BookReadTuijianItemAdapter adapter) {
-        return adapter.descColor;
     }
 
     public void setCallBack(ComCallBack callBack) {
@@ -118,9 +102,9 @@ public class BookReadTuijianItemAdapter extends BaseRecycleAdapter<BookItemBean,
             scoreTv = itemView.findViewById(R.id.related_item_score_tv);
             desTv = itemView.findViewById(R.id.related_item_des_tv);
             // descColor is applied only when textColor is non-zero.
-            if (getTextColor(BookReadTuijianItemAdapter.this) != 0) {
-                nameTv.setTextColor(getTextColor(BookReadTuijianItemAdapter.this));
-                desTv.setTextColor(getDescColor(BookReadTuijianItemAdapter.this));
+            if (textColor != 0) {
+                nameTv.setTextColor(textColor);
+                desTv.setTextColor(descColor);
             }
         }
 

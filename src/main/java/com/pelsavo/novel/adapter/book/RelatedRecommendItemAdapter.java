@@ -36,14 +36,6 @@ public class RelatedRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean
         super(context, bookshream);
     }
 
-    public static int getTextColor(RelatedRecommendItemAdapter adapter) {
-        return adapter.textColor;
-    }
-
-    public static int getDescColor(RelatedRecommendItemAdapter adapter) {
-        return adapter.descColor;
-    }
-
     /**
      * The colors are applied only in the view holder constructor. Rows created before this call
      * keep their old colors through the rebind.
@@ -93,9 +85,9 @@ public class RelatedRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean
             scoreTv = itemView.findViewById(R.id.related_item_score_tv);
             desTv = itemView.findViewById(R.id.related_item_des_tv);
             // descColor is applied only when textColor is non-zero.
-            if (getTextColor(RelatedRecommendItemAdapter.this) != 0){
-                nameTv.setTextColor(getTextColor(RelatedRecommendItemAdapter.this));
-                desTv.setTextColor(getDescColor(RelatedRecommendItemAdapter.this));
+            if (textColor != 0){
+                nameTv.setTextColor(textColor);
+                desTv.setTextColor(descColor);
             }
         }
 

@@ -51,7 +51,7 @@ public class HomeListener {
         class HomeReceiver extends BroadcastReceiver {
             @Override
             public void onReceive(Context context, Intent intent) {
-                dispatchIntent(HomeKeyListener.this, intent);
+                handleIntent(intent);
             }
         }
 
@@ -156,10 +156,5 @@ public class HomeListener {
                     break;
             }
         }
-
-        private static void dispatchIntent(HomeKeyListener listener, Intent intent) {
-            listener.handleIntent(intent);
-        }
-
     }
 }
