@@ -57,10 +57,10 @@ public class SpeedHomeRankingView extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(context).inflate(R.layout.speed_home_rank_layout, this);
-        vp = (ViewPager2) findViewById(R.id.vp_home_new_rank_speed);
+        vp = findViewById(R.id.vp_home_new_rank_speed);
         // After this call the pager is found only under home_rank_vp, not under its layout id.
         vp.setId(R.id.home_rank_vp);
-        mTabLayout_1 = (HomeSlidTabLayout) findViewById(R.id.tl_home_new_rank_speed);
+        mTabLayout_1 = findViewById(R.id.tl_home_new_rank_speed);
         // The adapter holds this same fragments list, so setData fills it in place and then
         // notifies. Replacing the list object would cut the pager off from its pages.
         myPagerAdapter = new HomePagerAdapter(homeHotFragment, fragments);

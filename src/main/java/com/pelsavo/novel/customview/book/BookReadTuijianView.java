@@ -125,7 +125,7 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
     public void setAdapterColor() {
         View view = findViewById(R.id.bookread_tuijian_hview);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = (int) 0;
+        layoutParams.height = 0;
         view.setLayoutParams(layoutParams);
         adapter.setColor(getResources().getColor(R.color.ffffff), getResources().getColor(R.color.c50ffffff));
         nameTv.setTextColor(getResources().getColor(R.color.ffffff));

@@ -25,7 +25,6 @@ import com.pelsavo.novel.pagereader.PageLoader;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.view.PageStyle;
-import com.pelsavo.novel.pagereader.view.PageView;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
@@ -78,7 +77,7 @@ public class ReadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
-        mPageLoader = new PageLoader((PageView) findViewById(R.id.read_page_view));
+        mPageLoader = new PageLoader(findViewById(R.id.read_page_view));
         menuTop = findViewById(R.id.read_menu_top);
         menuButtom = findViewById(R.id.read_menu_buttom);
         titleTv = findViewById(R.id.read_menu_title_tv);

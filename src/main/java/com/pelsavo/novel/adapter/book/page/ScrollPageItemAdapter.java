@@ -158,7 +158,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     holder.getBtnTv().setTextColor(pageStyle.getFontColor());
 
                     FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    bp.width = (int) UIUtils.getInstance(context).displayMetricsWidth;
+                    bp.width = UIUtils.getInstance(context).displayMetricsWidth;
                     holder.getFrameLayout().setLayoutParams(bp);
                     // The page this holder now shows; an ad that arrives later checks it.
                     final TxtPage page = list.get(position);
@@ -188,7 +188,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                             color3 = readActivity.mPageLoader.getPageStyle2().getProssBarColor();
                         }
                         // The ad gets the screen width minus a 20dp margin.
-                        int adWidth = (int) UIUtils.getInstance(context).displayMetricsWidth-ScreenUtils.dpToPx(20);
+                        int adWidth = UIUtils.getInstance(context).displayMetricsWidth-ScreenUtils.dpToPx(20);
                         int componet = ReadUtils.computeAdHeight();
                         QqjAdConf adConf = new QqjAdConf.Builder()
                                 .setPosition(position1 + "").setAvailableSize(adWidth, componet)
@@ -208,8 +208,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                                     // A View can have only one parent, so the ad view is detached
                                     // from any earlier container before it is added here.
                                     if (frameLayout.getParent() != null) {
-                                        ViewGroup vv = (ViewGroup) frameLayout.getParent();
-                                        vv.removeView(frameLayout);
+                                        ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
                                     }
                                     holder.getFrameLayout().addView(frameLayout);
                                     page.view = frameLayout;
@@ -244,7 +243,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             } else if (list.get(position).type == 3) {
 
                 FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                bp.width = (int) UIUtils.getInstance(context).displayMetricsWidth;
+                bp.width = UIUtils.getInstance(context).displayMetricsWidth;
 
                 TuijianViewHolder holder = (TuijianViewHolder) holder1;
                 holder.getFrameLayout().setLayoutParams(bp);

@@ -118,7 +118,7 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
         pageTopView = mRootView.findViewById(R.id.read_base_pagetop_view);
         // Top and bottom images are square at screen width. For example, a 1080px screen gives
         // 1080x1080 images, with the bottom one pinned by Gravity.BOTTOM.
-        int width = (int) UIUtils.getInstance(getContext()).displayMetricsWidth;
+        int width = UIUtils.getInstance(getContext()).displayMetricsWidth;
         FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         topLp.width = width;
         topLp.height = width;
@@ -137,7 +137,7 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
         // gives 2000 - 300 - 30 = 1670. The page view must already have its height.
         myHeight = ((ReadActivity) getActivity()).mPageLoader.mPageView.mViewHeight - ScreenUtils.dpToPx(50) * 2 - ScreenUtils.dpToPx(10);
         if (getArguments() != null) {
-            mCollBook = (CollBookBean) getArguments().getParcelable("bean");
+            mCollBook = getArguments().getParcelable("bean");
             // Book chapters are converted one-to-one and replace any from an earlier view. Without
             // arguments, chapterList stays empty and mCollBook stays null.
             chapterList.clear();
@@ -168,7 +168,7 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
     public List<TxtPage> loadPages(int currentPage) {
         // Needs readActivity, mCollBook and myHeight, so it is valid only after onCreate and
         // onCreateView.
-        return AdPageUtils.getInstance().loadPages(2, readActivity, chapterList, mCollBook, currentPage, myHeight);
+        return AdPageUtils.getInstance().loadPages(AdPageUtils.SCROLL_MODE, readActivity, chapterList, mCollBook, currentPage, myHeight);
     }
 
 
@@ -264,13 +264,13 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
 
         // A second colour of -19999999 selects one flat colour and hides bgView. Otherwise bgLay
         // is white and bgView draws the style at myHeight by screen width.
-        if (pageStyle.getBgColor2() == -19999999) {
+        if (pageStyle.getBgColor2() == PageStyle.NO_BG2) {
             bgLay.setBackgroundColor(pageStyle.getBgColor());
             bgView.setVisibility(View.GONE);
         } else {
             bgLay.setBackgroundColor(getResources().getColor(R.color.ffffff));
             bgView.setVisibility(View.VISIBLE);
-            bgView.setBg(pageStyle, myHeight, (int) UIUtils.getInstance(getContext()).displayMetricsWidth);
+            bgView.setBg(pageStyle, myHeight, UIUtils.getInstance(getContext()).displayMetricsWidth);
         }
         if (pageTopView != null) pageTopView.setPageStyle();
         if (pageButtomView != null) pageButtomView.setPageStyle();

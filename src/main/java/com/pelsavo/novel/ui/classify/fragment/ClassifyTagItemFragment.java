@@ -18,7 +18,6 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.classify.ClassifyBean;
 import com.pelsavo.novel.bean.classify.ClassifyItemTagBean;
 import com.pelsavo.novel.bean.classify.ClassifyListBean;
-import com.pelsavo.novel.bean.classify.ClassifyTypeBean;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.customview.home.v2.OtherBannerView;
@@ -228,7 +227,7 @@ public class ClassifyTagItemFragment extends BaseMvpFragment<ClassifyTagView, Cl
         // Only the first type's list is used. A null bean or an empty type list leaves the grid
         // empty, because it was cleared above.
         if (classifyBean != null && classifyBean.getType().size() > 0) {
-            listItems.addAll(((ClassifyTypeBean) classifyBean.getType().get(0)).getList());
+            listItems.addAll(classifyBean.getType().get(0).getList());
         }
         if (listItems.size() > 0 && (listItems.size() % 3 != 0)) {
             //补齐为3的倍数

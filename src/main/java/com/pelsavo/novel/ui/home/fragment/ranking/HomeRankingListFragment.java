@@ -75,7 +75,7 @@ public class HomeRankingListFragment extends BaseAppFragment<HomeRankingListCont
     }
 
     public void initView() {
-        mLayout = (CommonTabLayout) mRootView.findViewById(R.id.m_layout);
+        mLayout = mRootView.findViewById(R.id.m_layout);
         // Paired with unregister in onDestroy, so it must run only once per instance.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
@@ -83,7 +83,7 @@ public class HomeRankingListFragment extends BaseAppFragment<HomeRankingListCont
             type = getArguments().getInt("type");
         }
         vp = mRootView.findViewById(R.id.home_ranking_vp);
-        loadingView2 = (ImageView) mRootView.findViewById(R.id.loadview2);
+        loadingView2 = mRootView.findViewById(R.id.loadview2);
         addTabLayData();
         // The "rankinglist" cache is used only for the preferred channel with type 0. Other
         // channels always fetch.
