@@ -30,7 +30,6 @@ import shared.novel.app.event.MainTabEvent;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /** 屏幕密度（取整），列表按它算边距 */
-    public static int height;
     public static int density;
 
     private TextView homeTab;
@@ -43,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        height = density = (int) getResources().getDisplayMetrics().density;
+        density = (int) getResources().getDisplayMetrics().density;
         setContentView(R.layout.activity_main);
         homeTab = findViewById(R.id.main_tab_home);
         mineTab = findViewById(R.id.main_tab_mine);

@@ -63,7 +63,7 @@ public class SpeedHomeReItemAdapter extends BaseDelegateAdapter<BookItemBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Example: a display width of 1080 with 64 subtracted gives (1080 - 64) / 3 = 338.67,
         // truncated to 338.
-        int mWidth = (int) ((UIUtils.getInstance(mContext).displayMetricsWidth - MainActivity.height * 16 * 4) / 3.0F);
+        int mWidth = (int) ((UIUtils.getInstance(mContext).displayMetricsWidth - MainActivity.density * 16 * 4) / 3.0F);
         layoutParams.width = mWidth;
         // Continuing the example, 338 / 99 * 132 = 450.67, truncated to 450.
         layoutParams.height = (int) (((mWidth / 99.0) * 132.0));
