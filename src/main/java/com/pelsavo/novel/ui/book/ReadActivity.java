@@ -44,7 +44,7 @@ public class ReadActivity extends AppCompatActivity {
 
     public PageLoader mPageLoader;
     //看一次视频换取的无广告分钟数
-    public int kc = 10;
+    public int noAdMinutes = 10;
     public CollBookBean mCollBook;
     public ScrollPageFragment pageFragment;
     public View menuTop;
@@ -180,14 +180,14 @@ public class ReadActivity extends AppCompatActivity {
     }
 
     /**
-     * 看视频广告，看完后 kc 分钟内不显示广告页
+     * 看视频广告，看完后 noAdMinutes 分钟内不显示广告页
      */
     public void watchVideoForNoAd() {
         QqjAdConf adConf = new QqjAdConf.Builder().setPosition(VIDEO_AD_POSITION).build();
         QqjAdSdk.showVideoAd(adConf, this, new QqjVideoCallback() {
             @Override
             public void onVideoComplete() {
-                ReadSettingManager.getInstance().setNoAdTime(System.currentTimeMillis() + kc * 60 * 1000L);
+                ReadSettingManager.getInstance().setNoAdTime(System.currentTimeMillis() + noAdMinutes * 60 * 1000L);
                 if (pageFragment != null) {
                     pageFragment.removeAdPages();
                 }

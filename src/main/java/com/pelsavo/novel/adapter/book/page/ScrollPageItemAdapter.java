@@ -230,7 +230,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                         holder.getFrameLayout().addView(adView);
                     }
                     //给广告加上倒计时
-                    holder.getNoAdBtnView().setNoAdTime(readActivity.kc+"");
+                    holder.getNoAdBtnView().setNoAdTime(readActivity.noAdMinutes+"");
                     // Taps on the ad area toggle the menu like text pages, subject to the same
                     // enabled flag.
                     holder.getFrameLayout().setOnClickListener(new OnReaderClickListener());
