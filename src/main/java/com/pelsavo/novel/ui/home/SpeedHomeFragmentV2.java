@@ -120,9 +120,9 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
         rankAdapter=new SpeedTopRankAdapter(this,getActivity(), new LinearLayoutHelper(), R.layout.home_vlayout_rank, homeTypeGroups, rankViewType);
         SimpleLayoutAdapter lineLayoutAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_line, 1, lineViewType);
         //推荐头部
-        MarginLayoutHelper marginLayoutHelper2 = new LinearLayoutHelper();
-        marginLayoutHelper2.setMargin(0, ScreenUtils.dpToPx(10), 0, 0);
-        SimpleLayoutAdapter titleLayoutAdapter = new SimpleLayoutAdapter(getContext(), marginLayoutHelper2, R.layout.home_vlayout_v2_title, 1, titleViewType) {
+        MarginLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
+        titleLayoutHelper.setMargin(0, ScreenUtils.dpToPx(10), 0, 0);
+        SimpleLayoutAdapter titleLayoutAdapter = new SimpleLayoutAdapter(getContext(), titleLayoutHelper, R.layout.home_vlayout_v2_title, 1, titleViewType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -132,9 +132,9 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
             }
         };
         //推荐数据
-        MarginLayoutHelper layoutHelper2 = new GridLayoutHelper(3);
-        layoutHelper2.setMargin(ScreenUtils.dpToPx(8), 0, ScreenUtils.dpToPx(8), 0);
-        selectedAdapter = new SpeedHomeReItemAdapter(getContext(),  layoutHelper2, books, R.layout.speed_home_selected_item_layout, selectedViewType);
+        MarginLayoutHelper selectedLayoutHelper = new GridLayoutHelper(3);
+        selectedLayoutHelper.setMargin(ScreenUtils.dpToPx(8), 0, ScreenUtils.dpToPx(8), 0);
+        selectedAdapter = new SpeedHomeReItemAdapter(getContext(),  selectedLayoutHelper, books, R.layout.speed_home_selected_item_layout, selectedViewType);
         selectedAdapter.setRank(channel);
         //加载更多
         loadingAdapter = new LoadingAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadViewType);
@@ -381,7 +381,7 @@ public class SpeedHomeFragmentV2 extends BaseMvpFragment<SpeedHomeView, HomeHotP
                 super.onScrolled(recyclerView, dx, dy);
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 EventBus.getDefault().post(new ScrollPositionEvent(2,"",channel,firstPosition));
-                // Only downward scrolls count. Once StateHelper.isScrollHome reports true, this is
+                // Only downward scrolls count. Once MineConfigHelper.isScrollHome reports true, this is
                 // skipped.
                 if(dy>1){
                     if(!MineConfigHelper.isScrollHome(getContext())){

@@ -195,9 +195,9 @@ public class ClassifyTagItemFragment extends BaseMvpFragment<ClassifyTagView, Cl
         gridLayoutHelper.setHGap(ScreenUtils.dpToPx(10));
         listAdapter = new ClassifyListAdapter(getContext(), gridLayoutHelper, R.layout.fragment_classify_list_list_item_layout, listItems, listViewType, ""+channel);
         //选择标签数据的显示
-        MarginLayoutHelper layoutHelper1 = new LinearLayoutHelper();
-        layoutHelper1.setMargin(ScreenUtils.dpToPx(15), 0, ScreenUtils.dpToPx(15), ScreenUtils.dpToPx(16));
-        tagAdapter = new ClassifyTagAdapter(getContext(), layoutHelper1, R.layout.classify_tag_item_layout, tagGroups, tagViewType, ""+channel);
+        MarginLayoutHelper tagLayoutHelper = new LinearLayoutHelper();
+        tagLayoutHelper.setMargin(ScreenUtils.dpToPx(15), 0, ScreenUtils.dpToPx(15), ScreenUtils.dpToPx(16));
+        tagAdapter = new ClassifyTagAdapter(getContext(), tagLayoutHelper, R.layout.classify_tag_item_layout, tagGroups, tagViewType, ""+channel);
         // The order adapters are added is the order on screen: banner, grid, tags.
         adapters.add(bannerLayoutAdapter);
         adapters.add(listAdapter);

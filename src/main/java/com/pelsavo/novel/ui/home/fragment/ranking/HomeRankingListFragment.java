@@ -134,38 +134,38 @@ public class HomeRankingListFragment extends BaseAppFragment<HomeRankingListCont
     private void addMyData(ArrayList<BookItemBean> list) {
         // Books 0 to 5 go to page one, 6 to 11 to page two, and 12 onward to page three: 10 books
         // put 6 on page one and 4 on page two, and 20 put 8 on page three.
-        ArrayList<BookItemBean> list2 = new ArrayList<>();
-        ArrayList<BookItemBean> list3 = new ArrayList<>();
-        ArrayList<BookItemBean> list4 = new ArrayList<>();
+        ArrayList<BookItemBean> firstPageBooks = new ArrayList<>();
+        ArrayList<BookItemBean> secondPageBooks = new ArrayList<>();
+        ArrayList<BookItemBean> thirdPageBooks = new ArrayList<>();
         if (list != null && list.size() > 0) {
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < Math.min(6, list.size()); i++) {
-                    list2.add(list.get(i));
+                    firstPageBooks.add(list.get(i));
                 }
             }
             if (list != null && list.size() > 6) {
                 for (int i = 6; i < Math.min(12, list.size()); i++) {
-                    list3.add(list.get(i));
+                    secondPageBooks.add(list.get(i));
                 }
             }
             if (list != null && list.size() >= 13) {
                 for (int i = 12; i < list.size(); i++) {
-                    list4.add(list.get(i));
+                    thirdPageBooks.add(list.get(i));
                 }
             }
         }
         // The first call builds the three pages and the adapter. Later calls refresh them in
         // place, so fragments must keep exactly three entries.
         if (fragments.size() == 0) {
-            fragments.add(HomeRankingItemFragment.getInstance(list2, 0,type));
-            fragments.add(HomeRankingItemFragment.getInstance(list3, 1,type));
-            fragments.add(HomeRankingItemFragment.getInstance(list4, 2,type));
+            fragments.add(HomeRankingItemFragment.getInstance(firstPageBooks, 0,type));
+            fragments.add(HomeRankingItemFragment.getInstance(secondPageBooks, 1,type));
+            fragments.add(HomeRankingItemFragment.getInstance(thirdPageBooks, 2,type));
             adapter = new ComFragmentsPagerAdapter(getChildFragmentManager(), fragments);
             vp.setAdapter(adapter);
         } else {
-            fragments.get(0).rershData(list2);
-            fragments.get(1).rershData(list3);
-            fragments.get(2).rershData(list4);
+            fragments.get(0).rershData(firstPageBooks);
+            fragments.get(1).rershData(secondPageBooks);
+            fragments.get(2).rershData(thirdPageBooks);
         }
         // The update event is posted after every redraw, and showError posts it too.
         EventBus.getDefault().post(new RankingUpdateEvent());
