@@ -33,7 +33,7 @@ public class CloseAdverTisementView extends RelativeLayout {
 
     public Context context;
     public ButtomDialogView buttomDialogView;
-    public TextView tv1, tv2, notimeTv;
+    public TextView videoTv, vipTv, notimeTv;
 
     public CloseAdverTisementView(Context context) {
         super(context);
@@ -55,8 +55,8 @@ public class CloseAdverTisementView extends RelativeLayout {
 
     private void init() {
         LayoutInflater.from(context).inflate(R.layout.close_adver_tisemnet_layout, this);
-        tv1 = findViewById(R.id.close_ad_tv1);
-        tv2 = findViewById(R.id.close_ad_tv2);
+        videoTv = findViewById(R.id.close_ad_tv1);
+        vipTv = findViewById(R.id.close_ad_tv2);
         notimeTv = findViewById(R.id.clode_noadtime_tv);
         // Every handler here dismisses buttomDialogView, so setButtomDialogView must be called
         // before the user can tap.
@@ -108,8 +108,8 @@ public class CloseAdverTisementView extends RelativeLayout {
                 }
                 // The first line shows the video option text from the server, the second the VIP
                 // option text.
-                tv1.setText(lise.getSee_video());
-                tv2.setText(lise.getOpen_vip());
+                videoTv.setText(lise.getSee_video());
+                vipTv.setText(lise.getOpen_vip());
             }
 
             @Override

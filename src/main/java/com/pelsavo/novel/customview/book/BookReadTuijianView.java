@@ -87,12 +87,12 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
      * 按书籍id请求推荐书籍列表
      */
     public void searchOther(String id) {
-        HashMap token = new HashMap<>();
-        token.put("book_id", id);
+        HashMap params = new HashMap<>();
+        params.put("book_id", id);
         // The same position value is sent whatever type the view was built with.
-        token.put("position", "listen_bottom");
+        params.put("position", "listen_bottom");
         HttpCall httpCall = HttpCall.create();
-        httpCall.get(token, HttpContents.BASE_URL, HttpContents.BOOKDEATIAL_SEARCH_URL, new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
+        httpCall.get(params, HttpContents.BASE_URL, HttpContents.BOOKDEATIAL_SEARCH_URL, new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
         }, new HttpCallLinster() {
             @Override
             public void success(ComBaseBean liseBookCaseBean) {
