@@ -35,14 +35,6 @@ public class QqjMineButtonItemAdapter extends BaseRecycleAdapter<ButtonItemBean,
         super(context, list);
     }
 
-    /**
-     * Returns null until setOnItemClickListener has been called.
-     */
-    public static OnItemClickListener getOnItemClickListener(QqjMineButtonItemAdapter adapter) {
-        return adapter.onItemClickListener;
-    }
-
-
     @Override
     public void onBindViewHolder(@NonNull ComListViewHolder holder, int position) {
 

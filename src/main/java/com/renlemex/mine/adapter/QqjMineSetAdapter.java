@@ -52,10 +52,6 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
         this.activity=context;
     }
 
-    public static OnItemClickListener getOnItemClickListener(QqjMineSetAdapter adapter) {
-        return adapter.onItemClickListener;
-    }
-
 
     @Override
     public RecyclerView.ViewHolder createVH(ViewGroup parent, int viewType) {
@@ -294,7 +290,7 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
 
 
     /**
-     * Until this is called, getOnItemClickListener returns null.
+     * Until this is called, onItemClickListener is null.
      */
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;

@@ -30,14 +30,6 @@ public class QqjMineTopAdapter extends BaseRecycleAdapter<ButtonItemBean, QqjMin
         super(context, list);
     }
 
-    /**
-     * Returns null until setOnItemClickListener has been called.
-     */
-    public static OnItemClickListener getOnItemClickListener(QqjMineTopAdapter adapter) {
-        return adapter.onItemClickListener;
-    }
-
-
     @Override
     public void onBindViewHolder(@NonNull ComListViewHolder holder, int position) {
 

@@ -319,29 +319,12 @@ public class QqjWebViewActivity extends BaseActivity {
     }
 
     // 供回调类访问页面成员的方法
-    public static String getJsCode(QqjWebViewActivity activity) {
-        return activity.jsCode;
-    }
-
-    public static SwipeRefreshLayout getRefreshLayout(QqjWebViewActivity activity) {
-        return activity.refreshLayout;
-    }
-
-    public static SmWebView getWebView(QqjWebViewActivity activity) {
-        return activity.webView;
-    }
-
     public static void callEndIncentiveVideo(QqjWebViewActivity activity, int taskType, String taskId) {
         activity.endIncentiveVideo(taskType, taskId);
     }
 
     public static void callStartIncentiveVideo(QqjWebViewActivity activity, int taskType, String taskId) {
         activity.startIncentiveVideo(taskType, taskId);
-    }
-
-    public static String setSessionToken(QqjWebViewActivity activity, String sessionToken) {
-        activity.sessionToken = sessionToken;
-        return sessionToken;
     }
 
     public static void callStartCheckApp(QqjWebViewActivity activity, String packages) {
