@@ -15,7 +15,7 @@ public class PageLoader {
         this.mPageView = pageView;
     }
 
-    public PageStyle getPageStyle2() {
+    public PageStyle getPageStyle() {
         return PageStyle.getInstance(ReadSettingManager.getInstance().getPageStyleIndex());
     }
 }

@@ -236,9 +236,9 @@ public class QqjMineSetAdapter extends BaseRecycleAdapter<SetItemBean, RecyclerV
      * setOnTouchListener replaces any earlier listener, so a recycled view keeps only the current
      * row's listener.
      */
-    private void bindTouchListener(View removeBtn, ItemOnClickListener apiOnBtnClickListener){
+    private void bindTouchListener(View view, ItemOnClickListener listener){
 
-        removeBtn.setOnTouchListener(new SetTouchListener(this, removeBtn, apiOnBtnClickListener));
+        view.setOnTouchListener(new SetTouchListener(this, view, listener));
     }
 
 

@@ -249,8 +249,8 @@ public class MineFragment extends BaseAppFragment<UserContract.View, UserPrecent
             // The coupon check is throttled per user. A stored value of -1, or one at least 24 h
             // (86,400,000 ms) old, sends a request. A check at 10:00 allows the next from 10:00
             // the following day.
-            long getTime = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
-            if (getTime == -1 || System.currentTimeMillis() - getTime >= 24 * 60 * 60 * 1000) {
+            long lastCheckTime = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
+            if (lastCheckTime == -1 || System.currentTimeMillis() - lastCheckTime >= 24 * 60 * 60 * 1000) {
                 getPresenter().checkCoupon();
             }
         }

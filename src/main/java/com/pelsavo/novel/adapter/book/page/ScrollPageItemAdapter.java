@@ -104,11 +104,11 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseMyHolder holder1, int position) {
-        if (holder1 != null) {
+    public void onBindViewHolder(@NonNull BaseMyHolder baseHolder, int position) {
+        if (baseHolder != null) {
             if (list.get(position).type == 0) {
-                if (holder1 instanceof ScrollViewHolder) {
-                    ScrollViewHolder holder = (ScrollViewHolder) holder1;
+                if (baseHolder instanceof ScrollViewHolder) {
+                    ScrollViewHolder holder = (ScrollViewHolder) baseHolder;
                     holder.getTextDrawView().setPageStyle();
                     FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // The text view height is fixed to the page's precomputed viewHeight, so each
@@ -131,8 +131,8 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                 LogUtils.e("=============po==add==" + position);
                 int pageStyleIndex = readSettingManager.getPageStyleIndex();
                 PageStyle pageStyle = PageStyle.getInstance(pageStyleIndex);
-                if (holder1 instanceof ScrollAdHolder) {
-                    final ScrollAdHolder holder = (ScrollAdHolder) holder1;
+                if (baseHolder instanceof ScrollAdHolder) {
+                    final ScrollAdHolder holder = (ScrollAdHolder) baseHolder;
                     // A recycled holder can still hold a previous ad view, so the container is
                     // emptied before rebinding.
                     holder.getFrameLayout().removeAllViews();
@@ -169,49 +169,47 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     // holder is recycled.
                     if (list.get(position).view == null) {
                         //position 广告位置  1章节末尾 2章节开头
-                        String position1;
+                        String adPosition;
                         // Head ads use position "2" and all others "1". The same value tags the
                         // events sent from report().
                         if (list.get(position).isHeadAd) {
-                            position1 = "2";
+                            adPosition = "2";
                         } else {
-                            position1 = "1";
+                            adPosition = "1";
                         }
                         // Colors stay 0 when the reader's page loader or its style is not
                         // available yet.
-                        int color1 = 0;
-                        int color2 = 0;
-                        int color3 = 0;
-                        if(readActivity!=null&&readActivity.mPageLoader!=null&&readActivity.mPageLoader.getPageStyle2()!=null){
-                            color1 = readActivity.mPageLoader.getPageStyle2().getOtherColor();
-                            color2 = readActivity.mPageLoader.getPageStyle2().getFontColor();
-                            color3 = readActivity.mPageLoader.getPageStyle2().getProssBarColor();
+                        int otherColor = 0;
+                        int fontColor = 0;
+                        int progressBarColor = 0;
+                        if(readActivity!=null&&readActivity.mPageLoader!=null&&readActivity.mPageLoader.getPageStyle()!=null){
+                            otherColor = readActivity.mPageLoader.getPageStyle().getOtherColor();
+                            fontColor = readActivity.mPageLoader.getPageStyle().getFontColor();
+                            progressBarColor = readActivity.mPageLoader.getPageStyle().getProssBarColor();
                         }
                         // The ad gets the screen width minus a 20dp margin.
                         int adWidth = UIUtils.getInstance(context).displayMetricsWidth-ScreenUtils.dpToPx(20);
-                        int componet = ReadUtils.computeAdHeight();
+                        int adHeight = ReadUtils.computeAdHeight();
                         QqjAdConf adConf = new QqjAdConf.Builder()
-                                .setPosition(position1 + "").setAvailableSize(adWidth, componet)
-                                .setColor(color2,color1,color3)
+                                .setPosition(adPosition).setAvailableSize(adWidth, adHeight)
+                                .setColor(fontColor,otherColor,progressBarColor)
                                 .setDataMap(AdDataMapUtils.createDataMap(collBookBean.get_id()+"", list.get(position).chapterPosition + 1 + "", getProgressText(position)))
                                 .build();
-                        final String tag11 = position1+"";
-
                         holder.getMsgTv().setText("精彩即将呈现");
 
                         QqjAdSdk.showNativeAd(adConf, (Activity) context, new AdvertSdk.AdvertSdkViewInflater() {
                             @Override
-                            public void inflaterView(View frameLayout) {
+                            public void inflaterView(View adView) {
                                 // Dropped when the holder shows another page by now: that page's
                                 // next bind requests its own.
-                                if (frameLayout != null && holder.getFrameLayout().getTag() == page) {
+                                if (adView != null && holder.getFrameLayout().getTag() == page) {
                                     // A View can have only one parent, so the ad view is detached
                                     // from any earlier container before it is added here.
-                                    if (frameLayout.getParent() != null) {
-                                        ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+                                    if (adView.getParent() != null) {
+                                        ((ViewGroup) adView.getParent()).removeView(adView);
                                     }
-                                    holder.getFrameLayout().addView(frameLayout);
-                                    page.view = frameLayout;
+                                    holder.getFrameLayout().addView(adView);
+                                    page.view = adView;
 
                                     reportPageEvent("page_ad_show", position);
                                 }
@@ -219,7 +217,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
 
                             @Override
                             public void report(String event) {
-                                EventReporter.getInstance().report(event, collBookBean.get_id(), "" + (page.chapterPosition + 1), getProgressText(position), tag11);
+                                EventReporter.getInstance().report(event, collBookBean.get_id(), "" + (page.chapterPosition + 1), getProgressText(position), adPosition);
                             }
                         });
                     } else {
@@ -237,7 +235,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     holder.getMsgTv().setTextColor(pageStyle.getFontColor());
                 }
             } else if (list.get(position).type == 2) {
-                LastPageViewHolder holder = (LastPageViewHolder) holder1;
+                LastPageViewHolder holder = (LastPageViewHolder) baseHolder;
                 holder.getLastPageView().setData(collBookBean);
                 holder.getLastPageView().setPageStyle(collBookBean);
             } else if (list.get(position).type == 3) {
@@ -245,7 +243,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                 FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 bp.width = UIUtils.getInstance(context).displayMetricsWidth;
 
-                TuijianViewHolder holder = (TuijianViewHolder) holder1;
+                TuijianViewHolder holder = (TuijianViewHolder) baseHolder;
                 holder.getFrameLayout().setLayoutParams(bp);
 
                 // Only tag 1 loads recommendations; any other tag shows the no-ad button instead.
@@ -290,7 +288,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
         EventReporter.getInstance().report(eventKey, collBookBean.get_id(), (list.get(position).chapterPosition + 1) + "", getProgressText(position),"0");
     }
 
-    public String getProgressText(int position1) {
+    public String getProgressText(int position) {
         String progress = "";
         try {
             // Progress in percent is the chapter share plus this page's share of one chapter. With
@@ -298,8 +296,8 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             // 1/10 * 2/4 * 100 = 5, giving 45. A null chapter list or an out-of-range index is
             // caught and yields an empty string. A zero chapter count or listSize does not throw,
             // because the division is done in doubles.
-            double chapterProgress = Double.parseDouble(list.get(position1).chapterPosition + "") / collBookBean.getBookChapters().size() * 100.0;
-            double pageProgress = 1.0 / Double.parseDouble(collBookBean.getBookChapters().size() + "") * Double.parseDouble("" + (list.get(position1).position + 1)) / list.get(position1).listSize * 100.0;
+            double chapterProgress = Double.parseDouble(list.get(position).chapterPosition + "") / collBookBean.getBookChapters().size() * 100.0;
+            double pageProgress = 1.0 / Double.parseDouble(collBookBean.getBookChapters().size() + "") * Double.parseDouble("" + (list.get(position).position + 1)) / list.get(position).listSize * 100.0;
 
             progress = NumberUtils.getThreeDouble(chapterProgress + pageProgress);
         } catch (Exception e) {
@@ -351,14 +349,14 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
         public FrameLayout adLayout;
         public NoAdBtnView noAdBtnView;
         public TextView msgTv; // 精彩即将呈现
-        public TextView tv2;
+        public TextView btnTv;
 
         public RelativeLayout getFrameLayout() {
             return frameLayout;
         }
 
         public TextView getBtnTv() {
-            return tv2;
+            return btnTv;
         }
 
         public TextView getMsgTv() {
@@ -375,7 +373,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             adLayout = itemView.findViewById(R.id.hhh_adlout_lay);
             noAdBtnView = itemView.findViewById(R.id.no_adbtn_layout);
             msgTv = itemView.findViewById(R.id.ad_item_msg_tv);
-            tv2 = itemView.findViewById(R.id.ad_item_btn_tv2);
+            btnTv = itemView.findViewById(R.id.ad_item_btn_tv2);
         }
     }
 
